@@ -1,0 +1,164 @@
+package com.amazonaws.services.s3.transfer.internal;
+
+import com.amazonaws.services.s3.AmazonS3;
+import com.amazonaws.services.s3.model.AbortMultipartUploadRequest;
+import com.amazonaws.services.s3.model.CompleteMultipartUploadRequest;
+import com.amazonaws.services.s3.model.CompleteMultipartUploadResult;
+import com.amazonaws.services.s3.model.InitiateMultipartUploadRequest;
+import com.amazonaws.services.s3.model.ProgressEvent;
+import com.amazonaws.services.s3.model.PutObjectRequest;
+import com.amazonaws.services.s3.model.StorageClass;
+import com.amazonaws.services.s3.transfer.TransferManagerConfiguration;
+import com.amazonaws.services.s3.transfer.model.UploadResult;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.Callable;
+import java.util.concurrent.CancellationException;
+import java.util.concurrent.ExecutorService;
+
+import org.apache.commons.logging.Log;
+import org.apache.commons.logging.LogFactory;
+
+/**
+ * Uploads one request as a multipart upload: initiate, send the parts in order, then complete. On
+ * any failure it aborts the upload and rethrows, and the request's input stream is closed either
+ * way.
+ */
+public class MultipartUploadCallable implements Callable {
+
+    private AmazonS3 a;
+
+    private PutObjectRequest c;
+
+    private TransferManagerConfiguration e;
+
+    private ExecutorService b;
+
+    private ProgressListenerChain f;
+
+    private static final Log d = LogFactory.getLog(MultipartUploadCallable.class);
+
+    private UploadResult a() {
+
+        final String bucketName = this.c.a();
+        final String key        = this.c.b();
+
+        // Started
+        a(1);
+
+        // Initiate the multipart upload
+        PutObjectRequest putObjectRequest = this.c;
+
+        InitiateMultipartUploadRequest request = new InitiateMultipartUploadRequest(
+                putObjectRequest.a(), putObjectRequest.b())
+                .a(putObjectRequest.e());
+        request.a = putObjectRequest.d();
+        if (putObjectRequest.c() != null) {
+            request.a(StorageClass.a(putObjectRequest.c()));
+        }
+
+        // Every part, the completion and the abort need this upload id. Initiation sits outside
+        // the try, so a failed initiation sends no abort.
+        String uploadId = a.a(request).a();
+        d.debug("Initiated new multipart upload: " + uploadId);
+
+        // Make sure the part size we use is large enough
+        long partSize = Math.max(
+                TransferManagerUtils.a(this.c) / 10000,
+                e.a());
+        // The part size is the larger of the TransferManagerUtils value divided by 10000 and the
+        // configured minimum. With integer division, 1,000,000,000 / 10000 gives 100,000, so a
+        // configured minimum of 5,000,000 would win.
+        d.debug("Calculated optimal part size: " + partSize);
+
+        // Results of the uploaded parts, needed to complete the upload
+        List partETags = new ArrayList();
+
+        try {
+            UploadPartRequestFactory requestFactory = new UploadPartRequestFactory(
+                    this.c, uploadId, partSize);
+
+            // Upload all the different parts of the object
+            while (requestFactory.a()) {
+
+                // Stop uploading parts if the TransferManager is being shutdown.
+                if (b.isShutdown()) {
+                    // This is checked before each part. CancellationException is caught below like
+                    // any other failure, so a shutdown still aborts the upload.
+                    throw new CancellationException("TransferManager has been shutdown");
+                }
+                // ETags are collected in the order the factory yields parts, and that list is sent
+                // with the completion request.
+                partETags.add(a.a(requestFactory.b()).a());
+            }
+
+            CompleteMultipartUploadRequest completeRequest =
+                    new CompleteMultipartUploadRequest(
+                            bucketName, key, uploadId, partETags);
+
+            CompleteMultipartUploadResult completeMultipartUploadResult = a.a(completeRequest);
+
+            // Completed
+            a(2);
+
+            UploadResult uploadResult = new UploadResult();
+            uploadResult.a(completeMultipartUploadResult.a());
+            uploadResult.b(completeMultipartUploadResult.b());
+            uploadResult.c(completeMultipartUploadResult.c());
+            uploadResult.d(completeMultipartUploadResult.d());
+
+            return uploadResult;
+
+        } catch (Exception e) {
+            // Failed
+            a(4);
+
+            // A failed abort is only logged, so the caller sees the original upload exception
+            // rather than the abort's.
+            try {
+                a.a(new AbortMultipartUploadRequest(
+                        bucketName, key, uploadId));
+
+            // A failed abort is only logged
+            } catch (Exception abortException) {
+                d.info("Unable to abort multipart upload, you may need to manually remove uploaded parts: "
+                                + abortException.getMessage(), abortException);
+            }
+
+            // Rethrow the upload exception
+            throw e;
+
+        } finally {
+            // This runs after success and after failure alike. A failing close is logged and never
+            // replaces the result or the upload exception.
+            if (this.c.f() != null) {
+                try {
+                    this.c.f().close();
+                } catch (Exception e) {
+                    d.warn(
+                            "Unable to cleanly close input stream: "
+                                    + e.getMessage(), e);
+                }
+            }
+        }
+    }
+
+    /**
+     * Events go out only when a listener chain is set. Here code 1 marks the start, 2 completion
+     * and 4 failure.
+     */
+    private void a(int eventCode) {
+        if (f != null) {
+            ProgressEvent event = new ProgressEvent(0);
+            event.a(eventCode);
+            f.a(event);
+        }
+    }
+
+    @Override
+    public Object call() {
+        return a();
+    }
+
+}

@@ -1,0 +1,16 @@
+package com.weltanor.crablib;
+
+final class RankLoader implements Runnable {
+    private Rank rank;
+    
+    RankLoader(Rank rank) {
+        this.rank = rank;
+    }
+    
+    public final void run() {
+        rank.scores = rank.app.getLevelScores(rank.prefs.getString("level_pn_" + String.valueOf(rank.app.gameData.level), ""));
+        rank.rank = rank.app.getLevelScore(rank.prefs.getInt("level_hs_" + rank.app.gameData.level, 0));
+        rank.items = rank.app.getAllScores();        
+        rank.handler.sendEmptyMessage(0);
+    }
+}

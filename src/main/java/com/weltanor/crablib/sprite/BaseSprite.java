@@ -1,0 +1,57 @@
+package com.weltanor.crablib.sprite;
+
+import com.weltanor.crablib.GameManager;
+import com.weltanor.crablib.PlayStats;
+
+/**
+ * The type Base sprite.
+ */
+public abstract class BaseSprite {
+
+	/**
+	 * The mode.
+	 */
+	public int mode = 0;
+
+	/**
+	 * The Text key.
+	 */
+	public String textKey;
+
+	/**
+	 * A reference to the game.
+	 */
+	public final GameManager game;
+
+	/**
+	 * Instantiates a new Base sprite.
+	 *
+	 * @param game the game
+	 */
+	public BaseSprite(final GameManager game) {
+		// game is final, so a sprite stays bound to the GameManager it was built with. Subclasses
+		// look up shared objects through it by name, such as "WaveManager".
+		this.game = game;
+	}
+
+	/**
+	 * Is static boolean.
+	 *
+	 * @return the boolean
+	 */
+	public abstract boolean isStatic();
+
+	/**
+	 * Update.
+	 *
+	 * @param statistics the statistics
+	 */
+	public abstract void update(final PlayStats statistics);
+
+	/**
+	 * Is visible boolean.
+	 *
+	 * @return the boolean
+	 */
+	public abstract boolean isVisible();
+}
