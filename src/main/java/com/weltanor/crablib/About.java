@@ -26,12 +26,12 @@ private ImageButton backButton;
 
     @Override
     public void onClick(View v) {
-        app.playEffect(1);
+        app.playSound(1);
 
         if(v.getId() == R.id.Back){
             // Setting state 3 before finish() makes BaseActivity.onPause keep the audio, and the
             // activity shown next resets the state to 0 in onResume.
-            app.gameState = 3;
+            app.screen = 3;
             finish();
         }
     }

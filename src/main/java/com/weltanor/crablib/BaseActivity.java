@@ -36,9 +36,9 @@ public abstract class BaseActivity extends Activity implements View.OnClickListe
 
         // States 3 and 4 mark a move between the app's own activities. Any other pause counts as
         // going to background: the state becomes 1 and the audio is released.
-        if(app.gameState != 3 && app.gameState != 4){
+        if(app.screen != 3 && app.screen != 4){
             /* Mark the app as being in background */
-            app.gameState = 1;
+            app.screen = 1;
 
             /* Release the allocated audio channels */
             app.releaseMedia();
@@ -52,11 +52,11 @@ public abstract class BaseActivity extends Activity implements View.OnClickListe
 
         // Returning within the app clears the flag to 0. Only state 1 re-creates the players,
         // since releaseMedia freed them.
-        if(app.gameState == 3 || app.gameState == 4){
-            app.gameState = 0;
+        if(app.screen == 3 || app.screen == 4){
+            app.screen = 0;
         }else {
             /* Initialize media players, if app is returning from background state */
-            if(app.gameState == 1){
+            if(app.screen == 1){
                 app.initMusic();
             }
         }
@@ -75,7 +75,7 @@ public abstract class BaseActivity extends Activity implements View.OnClickListe
         // Back from a non-root activity lands on another of the app's activities. State 3
         // therefore keeps onPause from releasing the audio.
         if(!isTaskRoot()){
-            app.gameState = 3;
+            app.screen = 3;
         }
         super.onBackPressed();
     }

@@ -16,7 +16,7 @@ public class CrabApp extends Application implements MediaPlayer.OnCompletionList
 
     public SharedPreferences prefs;
 
-    public GameManager gameData;
+    public GameManager game;
 
     private boolean soundEnabled = true;
 
@@ -24,7 +24,7 @@ public class CrabApp extends Application implements MediaPlayer.OnCompletionList
      * Starts at 1 so that onCreate switches it to 0 and loads the music once. BaseActivity sets 1
      * when going to background and treats 3 and 4 alike.
      */
-    public int gameState = 1;
+    public int screen = 1;
     private MusicPlayer backgroundMusic;
 
     private MediaPlayer effectPlayer;
@@ -57,8 +57,8 @@ public class CrabApp extends Application implements MediaPlayer.OnCompletionList
         soundManager = new SoundEffects(getApplicationContext(),prefs.getInt(
                 "go_sound",0));
 
-        gameData = new GameManager(this);
-        gameData.index = prefs.getInt("go_points", 0);
+        game = new GameManager(this);
+        game.index = prefs.getInt("go_points", 0);
 
         packageName = getPackageName();
 
@@ -66,8 +66,8 @@ public class CrabApp extends Application implements MediaPlayer.OnCompletionList
 
         // This relies on the initial value 1, so music is initialized only if nothing changed the
         // state first.
-        if(gameState == 1){
-            gameState = 0;
+        if(screen == 1){
+            screen = 0;
             initMusic();
         }
 
@@ -124,7 +124,7 @@ public class CrabApp extends Application implements MediaPlayer.OnCompletionList
     }
 
     /* Platform specific wrapper for playing sound effects */
-    public final void playEffect(int sound){
+    public final void playSound(int sound){
         soundManager.playSound(sound);
     }
 
@@ -195,9 +195,9 @@ public class CrabApp extends Application implements MediaPlayer.OnCompletionList
     public final List getLevelScores(String levelName){
         List list = null;
         try {
-            // Levels go to the store 1-based: gameData.level 0 is sent as "1".
+            // Levels go to the store 1-based: game.level 0 is sent as "1".
             list = ScoreStore.getPlayerScore(levelName,
-                    String.valueOf(gameData.level+1));
+                    String.valueOf(game.level+1));
             // An empty list becomes null, and so does any exception, including a null list from
             // the store. Callers therefore check only for null.
             if(list.isEmpty())
@@ -216,7 +216,7 @@ public class CrabApp extends Application implements MediaPlayer.OnCompletionList
     public final List getAllScores(){
         List list = null;
         try {
-            list = ScoreStore.queryTopScores(String.valueOf(gameData.level+1));
+            list = ScoreStore.queryTopScores(String.valueOf(game.level+1));
         } catch (Exception e) {
             /* At this time, we do not display the ranking exceptions to user */
         }
@@ -249,7 +249,7 @@ public class CrabApp extends Application implements MediaPlayer.OnCompletionList
         // number.
         long rank = -1;
         try {
-            List list = ScoreStore.countScoresAbove(score,String.valueOf(gameData.level+1));
+            List list = ScoreStore.countScoresAbove(score,String.valueOf(game.level+1));
             Item item = (Item) list.get(0);
 
             List attrs = item.a();
@@ -281,8 +281,8 @@ public class CrabApp extends Application implements MediaPlayer.OnCompletionList
             /* New or changed player name: store it under a fresh identifier */
             String key = UUID.randomUUID().toString();
             try {
-                ScoreStore.saveScore(name,String.valueOf(gameData.level+1),
-                        gameData.points, String.valueOf(System.currentTimeMillis()), key);
+                ScoreStore.saveScore(name,String.valueOf(game.level+1),
+                        game.points, String.valueOf(System.currentTimeMillis()), key);
             } catch (Exception e) {
                 connectionEstablished = false;
             }
@@ -298,8 +298,8 @@ public class CrabApp extends Application implements MediaPlayer.OnCompletionList
 
             String key = prefs.getString("player_uuid", "");
             try {
-                ScoreStore.updateScore(name,String.valueOf(gameData.level+1),
-                        gameData.points, String.valueOf(System.currentTimeMillis()), key);
+                ScoreStore.updateScore(name,String.valueOf(game.level+1),
+                        game.points, String.valueOf(System.currentTimeMillis()), key);
             } catch (Exception e) {
                 connectionEstablished = false;
             }
@@ -311,9 +311,9 @@ public class CrabApp extends Application implements MediaPlayer.OnCompletionList
             SharedPreferences.Editor editor = prefs.edit();
 
             editor.putString("player_name", name);
-            editor.putString("level_pn_" + String.valueOf(gameData.level), name);
+            editor.putString("level_pn_" + String.valueOf(game.level), name);
             editor.putBoolean("level_submit_" +
-                    String.valueOf(gameData.level), false);
+                    String.valueOf(game.level), false);
 
             editor.commit();
         }

@@ -167,7 +167,7 @@ public final class GameManager {
         finished = false;
         doubleScore = false;
         loaded = false;
-        statistics.reset();
+        statistics.init();
         soundEffects.setLevel(level);
         sortEntries(0, entryCount - 1);
         Runtime.getRuntime().gc();

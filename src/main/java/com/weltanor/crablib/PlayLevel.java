@@ -77,10 +77,10 @@ public class PlayLevel extends BaseActivity implements Handler.Callback {
 			this.tutorialShown = true;
 			// The tutorial index picks matching entries from texts, images and backgrounds. It
 			// must stay within all three arrays.
-			int index = ((TutorialScript)this.app.game.getEntry("tutorial")).index;
+			int index = ((TutorialScript)this.app.game.getEntry("tutorial")).step;
 			this.tutorialText.setText(((TutorialScript)this.app.game.getEntry("tutorial")).texts[index]);
-			this.tutorialImage.setImageDrawable(getResources().getDrawable(((TutorialScript)this.app.game.getEntry("tutorial")).images[index]));
-			this.tutorialBox.setBackgroundDrawable(getResources().getDrawable(((TutorialScript)this.app.game.getEntry("tutorial")).backgrounds[index]));
+			this.tutorialImage.setImageDrawable(getResources().getDrawable(((TutorialScript)this.app.game.getEntry("tutorial")).icons[index]));
+			this.tutorialBox.setBackgroundDrawable(getResources().getDrawable(((TutorialScript)this.app.game.getEntry("tutorial")).boxes[index]));
 			this.tutorialBox.setVisibility(View.VISIBLE);
 		} else if (msg.what == 2) {
 			this.button1.setBackgroundDrawable(getResources().getDrawable(R.drawable.button_quit));
@@ -150,7 +150,7 @@ public class PlayLevel extends BaseActivity implements Handler.Callback {
 			this.pauseBox.setVisibility(View.GONE);
 			if (v.getId() == R.id.TutorialOK) {
 				this.tutorialBox.setVisibility(View.GONE);
-				((TutorialScript)this.app.game.getEntry("tutorial")).index++;
+				((TutorialScript)this.app.game.getEntry("tutorial")).step++;
 				this.tutorialShown = false;
 				this.app.game.reset();
 			}
@@ -251,6 +251,6 @@ public class PlayLevel extends BaseActivity implements Handler.Callback {
 	@Override
 	public boolean onTouchEvent(MotionEvent event) {
 		// All touches are handled by the game statistics object.
-		return (this.app.game.statistics.handleTouch(event));
+		return (this.app.game.statistics.onTouch(event));
 	}
 }

@@ -50,14 +50,14 @@ public class Rank extends BaseActivity implements Handler.Callback, TextWatcher 
         searchButton = (ImageButton) this.findViewById(R.id.Search);
         searchButton.setOnClickListener(this);
         levelText = (TextView) this.findViewById(R.id.Level);
-        levelText.setText(String.valueOf(app.gameData.level + 1));
+        levelText.setText(String.valueOf(app.game.level + 1));
         playerNameField = (TextView) this.findViewById(R.id.PlayerName);
         playerNameField.addTextChangedListener(this);
         positionText = (TextView) this.findViewById(R.id.PlayerPosition);
         pointsText = (TextView) this.findViewById(R.id.PlayerPoints);
         timestampText = (TextView) this.findViewById(R.id.PlayerTimestamp);
         bestPlayerContainer = (LinearLayout) this.findViewById(R.id.BestPlayerContainer);
-        playerNameField.setText(prefs.getString("level_pn_" + String.valueOf(app.gameData.level), ""));
+        playerNameField.setText(prefs.getString("level_pn_" + String.valueOf(app.game.level), ""));
         progressDialog = ProgressDialog.show(this, "", getResources().getString(R.string.LoadingRank), true);
         handler = new Handler(this);
         new Thread(new RankLoader(this)).start();
@@ -65,9 +65,9 @@ public class Rank extends BaseActivity implements Handler.Callback, TextWatcher 
 
     @Override
     public void onClick(final View view) {
-        app.playEffect(1);
+        app.playSound(1);
         if (view.getId() == R.id.Back) {
-            app.gameState = 3;
+            app.screen = 3;
             this.finish();
         } else if (view.getId() == R.id.Search) {
             progressDialog = ProgressDialog.show(this, "", getResources().getString(R.string.SearchingRank), true);
@@ -80,9 +80,9 @@ public class Rank extends BaseActivity implements Handler.Callback, TextWatcher 
             Iterator scoreIterator = scores.iterator();
             while (scoreIterator.hasNext()) {
                 final Attribute attribute = (Attribute)scoreIterator.next();
-                if (attribute.a().equals("Score_" + String.valueOf(app.gameData.level + 1))) {
+                if (attribute.a().equals("Score_" + String.valueOf(app.game.level + 1))) {
                     pointsText.setText(new StringBuilder(String.valueOf(String.valueOf(Integer.valueOf(attribute.b())))).append(" ").append(getResources().getString(R.string.Points)).toString());
-                } else if (attribute.a().equals("ScoreTimestamp_" + String.valueOf(app.gameData.level + 1))) {
+                } else if (attribute.a().equals("ScoreTimestamp_" + String.valueOf(app.game.level + 1))) {
                     time.set(Long.valueOf(attribute.b()).longValue());
                     timestampText.setText(time.format("%b %d, %G %T"));
                 }
@@ -111,10 +111,10 @@ public class Rank extends BaseActivity implements Handler.Callback, TextWatcher 
                         if (attribute.a().equals("DisplayName")) {
                             TextView name = (TextView)bestPlayer.findViewById(R.id.Name);                        
                             name.setText(attribute.b());
-                        } else if (attribute.a().equals("Score_" + String.valueOf(app.gameData.level + 1))) {
+                        } else if (attribute.a().equals("Score_" + String.valueOf(app.game.level + 1))) {
                             TextView score = (TextView)bestPlayer.findViewById(R.id.Score);                        
                             score.setText(new StringBuilder(String.valueOf(String.valueOf(Integer.valueOf(attribute.b())))).append(" ").append(getResources().getString(R.string.Points)).toString());                    
-                        } else if (attribute.a().equals("ScoreTimestamp_" + String.valueOf(app.gameData.level + 1))) {
+                        } else if (attribute.a().equals("ScoreTimestamp_" + String.valueOf(app.game.level + 1))) {
                             TextView timestamp = (TextView)bestPlayer.findViewById(R.id.Timestamp);
                             time.set(Long.valueOf(attribute.b()).longValue());
                             timestamp.setText(time.format("%b %d, %G %T"));

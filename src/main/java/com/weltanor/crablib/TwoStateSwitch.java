@@ -56,7 +56,7 @@ public class TwoStateSwitch extends FrameLayout implements View.OnTouchListener 
         } else {
             d.startTransition(500);
         }
-        ((CrabApp)this.getContext().getApplicationContext()).playEffect(8);
+        ((CrabApp)this.getContext().getApplicationContext()).playSound(8);
         animating = true;
         if (v != null) {
             SharedPreferences.Editor editor = ((CrabApp)this.getContext().getApplicationContext()).prefs.edit();        
@@ -71,7 +71,7 @@ public class TwoStateSwitch extends FrameLayout implements View.OnTouchListener 
                     ((CrabApp)this.getContext().getApplicationContext()).stopBackgroundMusic();
             } else if (v.getId() == R.id.PointsOnOff) {
                 editor.putInt("go_points", this.state);
-                ((CrabApp)this.getContext().getApplicationContext()).gameData.index = this.state;
+                ((CrabApp)this.getContext().getApplicationContext()).game.index = this.state;
             }
             editor.commit();
         }

@@ -13,7 +13,7 @@ import java.util.ArrayList;
 public final class TouchInput {
 
 	public int pointIndex;
-	public ArrayList touchPoints;
+	public ArrayList<TouchPoint> touchPoints;
 
 	// Wraps around the 100-entry ring buffer of touch points
 	public static int nextIndex(int currentIndex) {

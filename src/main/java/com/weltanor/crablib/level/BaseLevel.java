@@ -56,13 +56,13 @@ public abstract class BaseLevel implements Level {
      */
     protected final void addSeagull(int i, int j) {
 
-        SeagullSprite2 seagull = new SeagullSprite2(game, render.randomInRange(i, j));
+        SeagullSprite2 seagull = new SeagullSprite2(game, RandomUtil.randomInRange(i, j));
         game.addEntry(seagull, "seagull");
     }
 
     protected final void addSeagullDelayed(int i, int j, int k) {
 
-        SeagullSprite2 seagull = new SeagullSprite2(game, render.randomInRange(i, j), k);
+        SeagullSprite2 seagull = new SeagullSprite2(game, RandomUtil.randomInRange(i, j), k);
         game.addEntry(seagull, "seagull");
     }
 
@@ -82,7 +82,7 @@ public abstract class BaseLevel implements Level {
         for(int i2 = 0; i2 < 10; i2++) {
 
             ScoreSprite scoresprite = new ScoreSprite(game, i2);
-            waveManager.items[i2] = scoresprite;
+            waveManager.scores[i2] = scoresprite;
             game.addEntry(scoresprite, (new StringBuilder()).append("item").append(String.valueOf(i2)).toString());
         }
 
@@ -125,7 +125,7 @@ public abstract class BaseLevel implements Level {
             for(int j3 = 0; j3 < wavemanager.slotCount; j3++) {
 
                 SpriteSlot spriteslot2 = wavemanager.slots[j3];
-                if(render.randomInRange(0, 1) == 1 && spriteslot2.count < 10 && list.size() > 0)
+                if(RandomUtil.randomInRange(0, 1) == 1 && spriteslot2.count < 10 && list.size() > 0)
                     placeItem(list, spriteslot2, wavemanager, ints);
             }
     }
@@ -142,7 +142,7 @@ public abstract class BaseLevel implements Level {
         // This single Grid is the one rocks mark taken, and every slot grid checks against it
         // through isFree.
         waveManager = new WaveManager(g);
-        waveManager.grids.add(new Grid());
+        waveManager.extras.add(new Grid());
         // Registered under WaveManager because placeRocks, scheduleWaves and spawnItems fetch it
         // by that name.
         g.addEntry(waveManager, "WaveManager");
@@ -155,7 +155,7 @@ public abstract class BaseLevel implements Level {
 
         for(int j = 0; j < 10; j++) {
             SinkingEffect sinkingeffect = new SinkingEffect(g);
-            waveManager.sinks[j] = sinkingeffect;
+            waveManager.sinkings[j] = sinkingeffect;
             g.addEntry(sinkingeffect, (new StringBuilder()).append("beachsink").append(String.valueOf(j)).toString());
         }
 
@@ -171,22 +171,22 @@ public abstract class BaseLevel implements Level {
         ai[4] = R.raw.beach_inlay_5;
 
         // a random number of beach inlays at random cells
-        for(int k = 0; k <= render.randomInRange(0, 5); k++)
-            g.addEntry(new StaticSprite(g, render.pickRandom(ai), ScreenMath.cellToPixel(render.randomInRange(0, 8)), render.randomInRange(0, 6) * 64 + 16, 11), (new StringBuilder()).append("beach_inlay_").append(String.valueOf(k)).toString());
+        for(int k = 0; k <= RandomUtil.randomInRange(0, 5); k++)
+            g.addEntry(new StaticSprite(g, RandomUtil.pick(ai), ScreenMath.cellToPixel(RandomUtil.randomInRange(0, 8)), RandomUtil.randomInRange(0, 6) * 64 + 16, 11), (new StringBuilder()).append("beach_inlay_").append(String.valueOf(k)).toString());
 
         for(int l = 0; l < 3; l++) {
 
             MagicBackgroundSprite magicbackgroundsprite1 = new MagicBackgroundSprite(g);
-            waveManager.magicItems[l] = magicbackgroundsprite1;
+            waveManager.magics[l] = magicbackgroundsprite1;
             // textKey is set before addEntry because it is also the entry name.
-            waveManager.magicItems[l].textKey = (new StringBuilder()).append("magic_item").append(String.valueOf(l)).toString();
+            waveManager.magics[l].textKey = (new StringBuilder()).append("magic_item").append(String.valueOf(l)).toString();
             g.addEntry(magicbackgroundsprite1, magicbackgroundsprite1.textKey);
         }
 
         for(int i1 = 0; i1 < 20; i1++) {
 
             BurstSprite burstsprite = new BurstSprite(g);
-            waveManager.effects[i1] = burstsprite;
+            waveManager.bursts[i1] = burstsprite;
             g.addEntry(burstsprite, (new StringBuilder()).append("effect").append(String.valueOf(i1)).toString());
         }
 
@@ -210,8 +210,8 @@ public abstract class BaseLevel implements Level {
 
     protected void placeItem(ArrayList list, SpriteSlot slot, WaveManager manager, int[] ints) {
 
-        int i = render.randomIndex(list.size() - 1);
-        Cell cell = slot.layer.pickCell(manager.grids);
+        int i = RandomUtil.randomInRange(0, list.size() - 1);
+        Cell cell = slot.layer.pickCell(manager.extras);
         // The item is removed only after a cell is found; with no free cell the list is left as it
         // was.
         if (cell != null) {
@@ -239,8 +239,8 @@ public abstract class BaseLevel implements Level {
         // add the waves in random order, seconds to milliseconds
         for(int j = 0; j < floats.length; j++) {
 
-            Float float1 = (Float) list.get(render.randomIndex(list.size() - 1));
-            ((WaveManager) game.getEntry("WaveManager")).addWave(float1.floatValue() * 1000);
+            Float float1 = (Float) list.get(RandomUtil.randomInRange(0, list.size() - 1));
+            ((WaveManager) game.getEntry("WaveManager")).addSlot(float1.floatValue() * 1000);
             // A Float argument selects remove(Object), which takes out one equal value rather than
             // an index. Duplicate durations are interchangeable, so it does not matter which copy
             // goes.
@@ -252,14 +252,14 @@ public abstract class BaseLevel implements Level {
 
         WaveManager wavemanager = (WaveManager) game.getEntry("WaveManager");
         // One grid, picked at random, holds every rock.
-        int cellGridIndex = render.randomInRange(0, wavemanager.grids.size() - 1);
+        int cellGridIndex = RandomUtil.randomInRange(0, wavemanager.extras.size() - 1);
         for(int i = 0; i < nums.length; i++) {
 
-            Grid grid = (Grid) wavemanager.grids.get(cellGridIndex);
+            Grid grid = (Grid) wavemanager.extras.get(cellGridIndex);
             // Coordinates are {col, row} and are read without bound offsets.
             Cell cell = grid.getCell(nums[i][0], nums[i][1]);
             // The same j picks the image and its size, so resIds and sizes must stay aligned.
-            int j = render.randomInRange(0, RockSprite.resIds.length - 1);
+            int j = RandomUtil.randomInRange(0, RockSprite.resIds.length - 1);
             RockSprite rocksprite = new RockSprite(game, RockSprite.resIds[j], ScreenMath.cellToPixel(cell.col), cell.row * 64 + 16, RockSprite.sizes[j]);
             wavemanager.rocks[wavemanager.rockCount] = rocksprite;
             wavemanager.rockCount++;

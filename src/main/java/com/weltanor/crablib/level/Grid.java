@@ -62,8 +62,8 @@ public final class Grid {
         int col;
         int row;
         while(true) {
-            col = render.randomInRange(minX, maxX);
-            row = render.randomInRange(minY, maxY);
+            col = RandomUtil.randomInRange(minX, maxX);
+            row = RandomUtil.randomInRange(minY, maxY);
             if(cells[col - minX][row - minY].free && isFree(list, col - minX, row - minY))
                 break;
             // attempts is a field, so misses carry over between calls until a hit or a scan resets

@@ -26,7 +26,7 @@ public final class TutorialLevel extends BaseLevel {
 
         // Overrides a value on the WaveManager that super.load creates, so it must come after that
         // call.
-        super.waveManager.waveTime = 400000L;
+        super.waveManager.interval = 400000L;
         scheduleWaves(new float[] { 20, 20, 20, 20, 20, 20, 20 });
         addWetWaveSound();
 
@@ -47,7 +47,7 @@ public final class TutorialLevel extends BaseLevel {
     @Override
     protected final void placeItem(ArrayList list, SpriteSlot slot, WaveManager manager, int[] ints) {
 
-        Cell cell = slot.layer.pickCell(manager.grids);
+        Cell cell = slot.layer.pickCell(manager.extras);
 
         // Always takes the head of the list. When no cell is free, nothing is placed and the head
         // stays in the list.

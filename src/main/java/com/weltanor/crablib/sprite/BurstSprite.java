@@ -74,14 +74,14 @@ public final class BurstSprite extends AnimatedSprite {
 
 			// The burst ends on the last frame once its tick is back to 0. Rewinding currentFrame
 			// to firstFrame lets the same animation play again.
-			if (this.frames[frameIndex].currentFrame == this.frames[frameIndex].lastFrame
+			if (this.frames[frameIndex].current == this.frames[frameIndex].max
 					&& this.frames[frameIndex].tick == 0) {
 				this.beginWrite().visible = false;
 				this.beginWrite().width /= this.scale;
 				this.beginWrite().height /= this.scale;
-				this.frames[frameIndex].currentFrame = this.frames[frameIndex].firstFrame;
+				this.frames[frameIndex].current = this.frames[frameIndex].min;
 			} else {
-				animate(statistics);
+				update2(statistics);
 			}
 		}
 	}

@@ -224,7 +224,7 @@ public final class CrabBody extends AnimatedSprite {
         // 30 Seconds
         this.lastActionTime = stats.totalTime;
         ((CrabHead)this.game.getEntry("crabhead")).frameIndex = 3;
-        ((CrabHead)this.game.getEntry("crabhead")).frames[3].step = 0;
+        ((CrabHead)this.game.getEntry("crabhead")).frames[3].current = 0;
     }
     // Moving: step centre toward the target by speed each update and snap on the final step, so
     // the exact-equality test here ends the move.
@@ -248,7 +248,7 @@ public final class CrabBody extends AnimatedSprite {
             ((CrabHead) this.game.getEntry("crabhead")).beginWrite().screenY = beginWrite().screenY;
             update2(stats);
         } else if (this.eatTriggered) {
-            if (this.waveManager.currentWave().force > 1.5F) {
+            if (this.waveManager.currentSprite().speed > 1.5F) {
                 this.frameIndex = 4;
                 this.frames[4].startTime = -1;
                 ((CrabHead) this.game.getEntry("crabhead")).frameIndex = 0;
@@ -269,7 +269,7 @@ public final class CrabBody extends AnimatedSprite {
             this.ready = true;
             this.rotationDelta = 0;
         } else if (this.paused) {
-            if (this.waveManager.currentWave().force < 0.5F) {
+            if (this.waveManager.currentSprite().speed < 0.5F) {
                 this.standing = true;
             }
             if (this.standing) {
@@ -283,10 +283,10 @@ public final class CrabBody extends AnimatedSprite {
             this.rotationDelta = 0;
             // Detect if in cave and stationary
             if ((this.caveMode) && (readState().screenX == 6) && (readState().screenY == 384)) {
-                ((SeagullSprite) this.game.getEntry("seagull")).active = false;
+                ((SeagullSprite2) this.game.getEntry("seagull")).active = false;
                 this.game.getValuesOf("seagull").image = this.game.getPlayerItem("seagull",0);
                 this.game.getValuesOf("cave_glow").visible = false;
-                this.game.app.onCrabHidden();
+                this.game.app.playCaveMusic();
                 this.caveReached = true;
             } else {
                 this.game.getValuesOf("cave_glow").visible = false;
@@ -296,9 +296,9 @@ public final class CrabBody extends AnimatedSprite {
         // and that spot becomes the target, which ends the move on the next update.
         if (!this.paused)
         {
-            for (int obstacleIndex = 0; obstacleIndex < this.waveManager.obstacleCount; obstacleIndex++)
+            for (int obstacleIndex = 0; obstacleIndex < this.waveManager.rockCount; obstacleIndex++)
             {
-                if (this.waveManager.obstacles[obstacleIndex].hitTest((int)this.centerX + readState().image.width / 2, (int)this.centerY + readState().image.height / 2, 16)) {
+                if (this.waveManager.rocks[obstacleIndex].hitTest((int)this.centerX + readState().image.width / 2, (int)this.centerY + readState().image.height / 2, 16)) {
                     this.centerX -= this.speed / this.toTarget.length() * this.toTarget.x * 5.0F;
                     this.centerY -= this.speed / this.toTarget.length() * this.toTarget.y * 5.0F;
                     this.targetX = ((int)this.centerX);
@@ -310,41 +310,41 @@ public final class CrabBody extends AnimatedSprite {
                     this.game.app.playSound(6);
                 }
             }
-            if (this.waveManager.currentWave() != null) {
+            if (this.waveManager.currentSprite() != null) {
                 int itemIndex = 0;
-                while (itemIndex < this.waveManager.itemCount) {
+                while (itemIndex < this.waveManager.scores.length) {
                     // Items are hit-tested at the bottom centre of the crab with radius 19. Only
                     // visible items are eaten, so an item counts once.
-                    if (!this.waveManager.items[itemIndex].hitTest(readState().screenX + readState().image.width / 2, readState().screenY + readState().image.height, 19)) {
+                    if (!this.waveManager.scores[itemIndex].hitTest(readState().screenX + readState().image.width / 2, readState().screenY + readState().image.height, 19)) {
                         ++itemIndex;
                         continue;
                     }
-                    if (this.waveManager.items[itemIndex].readState().visible) {
-                        this.waveManager.items[itemIndex].beginWrite().visible = false;
-                        this.waveManager.items[itemIndex].eaten = true;
+                    if (this.waveManager.scores[itemIndex].readState().visible) {
+                        this.waveManager.scores[itemIndex].beginWrite().visible = false;
+                        this.waveManager.scores[itemIndex].active = true;
                         if ((this.game.doubleScore))
-                            this.waveManager.items[itemIndex].doubled = true;
-                        this.game.getEntry(this.waveManager.items[itemIndex].name);
+                            this.waveManager.scores[itemIndex].doubled = true;
+                        this.game.addPoints(this.waveManager.scores[itemIndex].value);
                         ((CrabHead)this.game.getEntry("crabhead")).frameIndex = 2;
                         // kind above 0 is a scoring item, kind below 0 has a sound that depends on
                         // game.started, and kind 0 adds a bonus wave in the next free bonusWaves
                         // slot.
-                        if (this.waveManager.items[itemIndex].kind > 0) {
-                            this.waveManager.effects().spawn(0, this.waveManager.items[itemIndex].readState().screenX, this.waveManager.items[itemIndex].readState().screenY - 16, 2.0F);
+                        if (this.waveManager.scores[itemIndex].baseValue > 0) {
+                            this.waveManager.nextBurst().playAt(0, this.waveManager.scores[itemIndex].readState().screenX, this.waveManager.scores[itemIndex].readState().screenY - 16, 2.0F);
                             this.game.app.playSound(2);
-                        } else if (this.waveManager.items[itemIndex].kind < 0) {
-                            this.waveManager.effects().spawn(4, this.waveManager.items[itemIndex].readState().screenX, this.waveManager.items[itemIndex].readState().screenY, 1.0F);
+                        } else if (this.waveManager.scores[itemIndex].baseValue < 0) {
+                            this.waveManager.nextBurst().playAt(4, this.waveManager.scores[itemIndex].readState().screenX, this.waveManager.scores[itemIndex].readState().screenY, 1.0F);
                             if (this.game.started) {
                                 this.game.app.playSound(7);
                             } else {
                                 this.game.app.playSound(4);
                             }
-                        } else if (this.waveManager.items[itemIndex].kind == 0) { // Add bonus wave
-                            this.waveManager.bonusWaves[this.waveManager.bonusWaveCount].active = true;
-                            this.waveManager.bonusWaves[this.waveManager.bonusWaveCount].y = MagicBackgroundSprite.yPositions[this.waveManager.bonusWaveCount];
-                            this.waveManager.bonusWaves[this.waveManager.bonusWaveCount].value = this.waveManager.items[itemIndex].value;
+                        } else if (this.waveManager.scores[itemIndex].baseValue == 0) { // Add bonus wave
+                            this.waveManager.magics[this.waveManager.bonusWaveCount].pendingStart = true;
+                            this.waveManager.magics[this.waveManager.bonusWaveCount].baseY = MagicBackgroundSprite.yPositions[this.waveManager.bonusWaveCount];
+                            this.waveManager.magics[this.waveManager.bonusWaveCount].type = this.waveManager.scores[itemIndex].points;
                             this.waveManager.bonusWaveCount += 1;
-                            this.waveManager.effects().spawn(0, this.waveManager.items[itemIndex].readState().screenX, this.waveManager.items[itemIndex].readState().screenY - 16, 2.0F);
+                            this.waveManager.nextBurst().playAt(0, this.waveManager.scores[itemIndex].readState().screenX, this.waveManager.scores[itemIndex].readState().screenY - 16, 2.0F);
                             this.game.app.playSound(5);
                         }
                     }

@@ -61,7 +61,7 @@ public final class CrabHead extends AnimatedSprite {
             // Resetting step starts the chosen animation at its first frame. Clearing
             // nextToggleTime makes the next return to frame 7 draw a fresh delay.
             frameIndex = RandomUtil.pick(stateChoices);
-            frames[frameIndex].step = 0;
+            frames[frameIndex].current = 0;
             nextToggleTime = 0;
         }
         update2(stats);

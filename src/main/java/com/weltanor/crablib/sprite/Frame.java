@@ -12,7 +12,9 @@ public final class Frame {
 	public int min;
 	public int max;
 	private int delay;
-	private long lastTime;
+	public long startTime;
+	// Updates since the last timed step, 0 on the update that steps.
+	public int tick;
 	public int current;
 	public int direction;
 	public int repeats;
@@ -25,7 +27,7 @@ public final class Frame {
 	public Frame(int id, int image, int max, int repeats, int delay, int next, int sound, int endIndex) {
 		this.current = 0;
 		this.repeatCount = 0;
-		this.lastTime = -1;
+		this.startTime = -1;
 		this.id = id;
 		this.image = image;
 		this.min = 0;
@@ -45,12 +47,14 @@ public final class Frame {
 	}
 
 	/**
-	 * lastTime starts at -1, so the first step comes once startTime reaches delay - 1. With max 3
+	 * startTime starts at -1, so the first step comes once startTime reaches delay - 1. With max 3
 	 * and repeats 1, the sequence is 0,1,2,3,0,1,2,3 and then holds at 3.
 	 */
 	public final int advance(PlayStats playStats) {
-		if (playStats.startTime >= (this.lastTime + this.delay)) {
-			this.lastTime = playStats.startTime;
+		this.tick++;
+		if (playStats.startTime >= (this.startTime + this.delay)) {
+			this.startTime = playStats.startTime;
+			this.tick = 0;
 			if (this.direction == 1 && this.current == this.max && this.repeatCount < this.repeats) {
 				this.current = this.min;
 				this.repeatCount++;

@@ -57,12 +57,12 @@ public final class HudText extends AnimatedSprite {
 			this.beginWrite().digitDisplays[(Integer) this.indexByKey.get(digitDisplayName)].visible = false;
 	}
 
-	public final void show(String digitDisplayName, int xPos, int yPos, int fontIndex, int colour, int mode) {
+	public final void showNumber(String digitDisplayName, int xPos, int yPos, int fontIndex, int colour, int mode) {
 		// Width and height come from the read state, which the constructor sets to 16x16.
 		this.place(digitDisplayName, xPos, yPos, fontIndex, colour, mode, this.readState().width, this.readState().height, 1.0f);
 	}
 
-	public final void show(String digitDisplayName, int xPos, int yPos, int fontIndex, int colour, int mode, float scale) {
+	public final void showScaled(String digitDisplayName, int xPos, int yPos, int fontIndex, int colour, int mode, float scale) {
 		this.place(digitDisplayName, xPos, yPos, fontIndex, colour, mode, this.readState().width, this.readState().height, scale);
 	}
 

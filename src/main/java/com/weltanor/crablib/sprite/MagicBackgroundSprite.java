@@ -146,7 +146,7 @@ public final class MagicBackgroundSprite extends AnimatedSprite {
 					}
 				} else if ((int) ((statistics.totalTime - this.startedAt) / 1000L) != this.lastBeatSecond) {
 					if ((int) ((statistics.totalTime - this.startedAt) / 1000L) % 5 == 0) {
-						this.waveManager.burst().playAt(3,
+						this.waveManager.nextBurst().playAt(3,
 								this.readState().screenX, this.readState().screenY + 24,
 								0.75f);
 						this.lastBeatSecond = (int) ((statistics.totalTime - this.startedAt) / 1000L);

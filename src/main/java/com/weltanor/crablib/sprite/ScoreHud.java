@@ -32,18 +32,18 @@ public final class ScoreHud extends BaseSprite {
         // when none is stored) give result 4, above bonus only gives 3, and otherwise 2.
         if (this.timeUp) {
             this.timeUp = false;
-            int highScore = this.game.app.preferences.getInt("level_hs_"
+            int highScore = this.game.app.prefs.getInt("level_hs_"
                     + String.valueOf(this.game.level), -1);
 
             if ((this.game.points > this.game.bonus) && (this.game.points > highScore)) {
                 this.game.saveResult(4);
-                this.game.app.onNewHighScore();
+                this.game.app.playHighscore();
             } else if ((this.game.points > this.game.bonus) && (this.game.points <= highScore)) {
                 this.game.saveResult(3);
-                this.game.app.onLevelWon();
+                this.game.app.playGameOver();
             } else if (this.game.bonus >= this.game.points) {
                 this.game.saveResult(2);
-                this.game.app.onLevelLost();
+                this.game.app.playGameLost();
             }
         }
         // Runs once per second. The first tick only draws, so the countdown starts one second

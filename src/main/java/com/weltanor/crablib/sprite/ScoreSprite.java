@@ -7,11 +7,11 @@ import com.weltanor.crabnrolllite.R;
 public final class ScoreSprite extends AnimatedSprite {
 
 	/**
-	 * The three tables here share one index per item type: resIds, drawableIds and itemValues each
+	 * The three tables here share one index per item type: rawResIds, drawableResIds and pointValues each
 	 * hold 25 entries. Adding, removing or reordering an entry in one table shifts the meaning of
 	 * that index in the others.
 	 */
-	public static final int[]	resIds			= { R.raw.seeweed_v0,
+	public static final int[]	rawResIds			= { R.raw.seeweed_v0,
 			R.raw.sea_mushroom_v0, R.raw.coladose_v1, R.raw.jellyfish_v5,
 			R.raw.worm_v0, R.raw.magic_anchor_v1, R.raw.seashell_v0,
 			R.raw.snail_v1, R.raw.key_v3, R.raw.erizo_v0, R.raw.fish_v0,
@@ -20,7 +20,7 @@ public final class ScoreSprite extends AnimatedSprite {
 			R.raw.bottle_top_v1, R.raw.pearl_v1, R.raw.magic_double_v0,
 			R.raw.shrimp_v0, R.raw.hook_v6, R.raw.seahorse_v0,
 			R.raw.magic_guide_v0, R.raw.crab_small_v0 };
-	public static final int[]	drawableIds		= { R.drawable.seeweed_v0,
+	public static final int[]	drawableResIds		= { R.drawable.seeweed_v0,
 			R.drawable.sea_mushroom_v0, R.drawable.coladose_v1,
 			R.drawable.jellyfish_v5, R.drawable.worm_v0,
 			R.drawable.magic_anchor_v1, R.drawable.seashell_v0,
@@ -33,7 +33,7 @@ public final class ScoreSprite extends AnimatedSprite {
 			R.drawable.shrimp_v0, R.drawable.hook_v6, R.drawable.seahorse_v0,
 			R.drawable.magic_guide_v0, R.drawable.crab_small_v0 };
 	// Point value per item type; unset entries are 0
-	public static final int[]	itemValues;
+	public static final int[]	pointValues;
 
 	static {
 		// Indices 5, 11, 15, 19 and 23 are never set, so they stay 0. These are the same type
@@ -59,7 +59,7 @@ public final class ScoreSprite extends AnimatedSprite {
 		values[21] = -250;
 		values[22] = 180;
 		values[24] = 200;
-		itemValues = values;
+		pointValues = values;
 	}
 
 	public int			value;
@@ -103,7 +103,7 @@ public final class ScoreSprite extends AnimatedSprite {
 			this.soundPlayed = false;
 			this.doubled = false;
 			this.startTime = ((WaveManager) this.game.getEntry("WaveManager"))
-					.currentWave().startTime;
+					.currentSprite().startTime;
 			this.beginWrite().visible = true;
 			this.baseValue = this.value;
 		}
@@ -173,7 +173,7 @@ public final class ScoreSprite extends AnimatedSprite {
 			// The sound fires only when value lands exactly on baseValue/2, and soundPlayed limits
 			// it to once per pickup.
 			if (!this.soundPlayed && this.value == this.baseValue / 2) {
-				waveManager.burst().playAt(2,
+				waveManager.nextBurst().playAt(2,
 						this.readState().screenX + 10,
 						this.readState().screenY - 10, 1.0f);
 				this.soundPlayed = true;
@@ -184,19 +184,19 @@ public final class ScoreSprite extends AnimatedSprite {
 		if ((this.value <= 0 && this.baseValue > 0)
 				|| (this.value >= 0 && this.baseValue < 0)) {
 			this.value = 0;
-			this.waveManager.items[index].key = this.textKey;
-			this.waveManager.items[index].active = false;
+			this.waveManager.scores[index].textKey = this.textKey;
+			this.waveManager.scores[index].active = false;
 		}
 		// The text is refreshed only for game.index 0, and only when value is a multiple of 5.
 		if (game.index == 0) {
 			if ((this.value % 5 == 0)) {
 				if (this.baseValue < 0) {
-					((HudText) this.game.getEntry("textpoints")).show(
+					((HudText) this.game.getEntry("textpoints")).showNumber(
 							this.textKey, this.value, 4,
 							this.readState().screenX - 20,
 							this.readState().screenY + 40, 3);
 				} else if (this.baseValue > 0) {
-					((HudText) this.game.getEntry("textpoints")).show(
+					((HudText) this.game.getEntry("textpoints")).showNumber(
 							this.textKey, this.value, 3,
 							this.readState().screenX - 20,
 							this.readState().screenY + 40, 0);

@@ -80,11 +80,11 @@ public final class SeagullShadow extends AnimatedSprite {
                 this.active = true;
                 // The 50-point penalty applies only while the seagull is active, the game is not
                 // finished and the crab is not in the cave.
-                if ((((SeagullSprite) this.game.getEntry("seagull")).active) && (this.game.finished== false) && (((CrabBody) this.game.getEntry("crab")).caveReached == false)) {
+                if ((((SeagullSprite2) this.game.getEntry("seagull")).active) && (this.game.finished== false) && (((CrabBody) this.game.getEntry("crab")).caveReached == false)) {
                     this.game.addPoints(-50); //Penalty for being hit
                     this.game.app.playSound(4);
                 }
-                ((SeagullSprite) this.game.getEntry("seagull")).active = false;
+                ((SeagullSprite2) this.game.getEntry("seagull")).active = false;
                 this.game.getValuesOf("seagull").image = this.game.getPlayerItem("seagull",0);
                 this.active = true;
                 this.needsNewTarget = true;

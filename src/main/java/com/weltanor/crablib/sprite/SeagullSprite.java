@@ -51,7 +51,7 @@ public final class SeagullSprite extends AnimatedSprite {
 				this.speed = 0.2f + (0.00005f * x * x);
 				this.x -= this.speed;
 				for (int i = 0; i < this.waves.slots[this.waves.currentSlot].count; i++) {
-					this.waves.swirls[i].beginWrite().screenX = (int) this.x + (this.waves.slots[this.waves.currentSlot].fragments[i].x - 150);
+					this.waves.swirls[i].beginWrite().screenX = (int) this.x + (this.waves.slots[this.waves.currentSlot].fragments[i].sprite - 150);
 					this.waves.swirls[i].beginWrite().screenY = this.waves.slots[this.waves.currentSlot].fragments[i].y;
 				}
 				// Width tracks x: 2560 at x 800 and 1024 at x 150.
@@ -113,11 +113,11 @@ public final class SeagullSprite extends AnimatedSprite {
 				// positions, and its swirls finish.
 				for (int i = 0; i < this.waves.slots[this.waves.currentSlot].count; i++) {
 					this.waves.scores[i].pending = true;
-					this.waves.scores[i].beginWrite().screenX = this.waves.slots[this.waves.currentSlot].fragments[i].x;
+					this.waves.scores[i].beginWrite().screenX = this.waves.slots[this.waves.currentSlot].fragments[i].sprite;
 					this.waves.scores[i].beginWrite().screenY = this.waves.slots[this.waves.currentSlot].fragments[i].y;
-					this.waves.scores[i].points = this.waves.slots[this.waves.currentSlot].fragments[i].points;
+					this.waves.scores[i].points = this.waves.slots[this.waves.currentSlot].fragments[i].value;
 					this.waves.scores[i].value = ScoreSprite.pointValues[this.waves.scores[i].points];
-					this.waves.scores[i].beginWrite().image = TextureRegistry.getSheet(this.waves.slots[this.waves.currentSlot].fragments[i].textureId);
+					this.waves.scores[i].beginWrite().image = TextureRegistry.getSheet(this.waves.slots[this.waves.currentSlot].fragments[i].frame);
 					this.waves.swirls[i].finishing = true;
 				}
 				if (((CrabBody) this.game.getEntry("crab")).paused) {

@@ -2,7 +2,7 @@ package com.weltanor.crablib.sprite;
 
 import com.weltanor.crablib.GameManager;
 import com.weltanor.crablib.PlayStats;
-import com.weltanor.crablib.level.RandomRange;
+import com.weltanor.crablib.level.RandomUtil;
 import com.weltanor.crablib.render.TextureRegistry;
 import com.weltanor.crabnrolllite.R;
 
@@ -46,7 +46,7 @@ public final class SeagullSprite2 extends AnimatedSprite {
 		int total = game.elapsed;
 		int offset = total / noAttacks;
 		for (int i = 0; i < noAttacks; i++) {
-			attackTimes[i] = RandomRange.between(i * offset + 10,
+			attackTimes[i] = RandomUtil.randomInRange(i * offset + 10,
 							(i + 1) * offset - 10) * 1000;
 		}
 
@@ -72,7 +72,7 @@ public final class SeagullSprite2 extends AnimatedSprite {
 			this.active = true;
 			hitCount++;
 			game.app.playSound(0);
-			game.app.alert();
+			game.app.vibrate();
 
 		} else if (this.active
 				&& statistics.totalTime > this.lastAttackTime + duration) {

@@ -2,7 +2,7 @@ package com.weltanor.crablib.sprite;
 
 import com.weltanor.crablib.GameManager;
 import com.weltanor.crablib.PlayStats;
-import com.weltanor.crablib.level.IndexPicker;
+import com.weltanor.crablib.level.RandomUtil;
 
 import java.util.ArrayList;
 
@@ -15,10 +15,10 @@ public final class WaveManager extends BaseSprite {
 	private String lastWave = "";
 	public int currentSlot;
 	public long interval;
-	public int pending;
+	public int maxItems;
 	public int slotCount;
 	public int rockCount;
-	public int spawned;
+	public int bonusWaveCount;
 	private String[] waveNames;
 	public SpriteSlot[] slots;
 	public BurstSprite[] bursts;
@@ -35,7 +35,7 @@ public final class WaveManager extends BaseSprite {
 		int rnd, attempts = 0;
 		String wave = null;
 		while (true) {
-			rnd = IndexPicker.pick(this.waveNames.length - 1);
+			rnd = RandomUtil.randomInRange(0, this.waveNames.length - 1);
 			if (!this.waveNames[rnd].equals(this.lastWave)) {
 				wave = this.waveNames[rnd];
 				break;
@@ -46,7 +46,7 @@ public final class WaveManager extends BaseSprite {
 				continue;
 			}
 			boolean found = false;
-			for (int i = rnd; i <= this.waveNames.length; i++) {
+			for (int i = rnd; i < this.waveNames.length; i++) {
 				if (!this.waveNames[i].equals(this.lastWave)) {
 					wave = this.waveNames[i];
 					found = true;
@@ -81,7 +81,7 @@ public final class WaveManager extends BaseSprite {
 		// -1 means no wave has started, and currentSprite returns null until the first slot fires.
 		this.currentSlot = -1;
 		this.interval = 2500;
-		this.pending = 0;
+		this.maxItems = 0;
 		this.slotCount = 0;
 		this.rockCount = 0;
 		this.extras = new ArrayList();
@@ -93,7 +93,7 @@ public final class WaveManager extends BaseSprite {
 		this.scores = new ScoreSprite[10];
 		this.rocks = new RockSprite[63];
 		this.magics = new MagicBackgroundSprite[5];
-		this.spawned = 0;
+		this.bonusWaveCount = 0;
 		this.waveNames = new String[] { "wave1", "wave2", "wave3", "wave4" };
 	}
 
@@ -117,7 +117,7 @@ public final class WaveManager extends BaseSprite {
 				this.currentSlot++;
 			} else if (this.slots[this.currentSlot + 1].time - 500 <= playStats.totalTime - playStats.endTime) {
 				// Called on every update within the 500 ms before a slot, not just once.
-				this.game.app.onWaveIncoming();
+				this.game.app.playWaveMusic();
 			}
 		}
 	}

@@ -75,7 +75,7 @@ public final class WaveSprite extends AnimatedSprite {
 			}
 			// Once the current wave's front lies left of the sprite, phase 1 ends and the wave
 			// moves left again.
-			if(waveManager.currentWave().frontX < this.xPos && phase == 1){
+			if(waveManager.currentSprite().x < this.xPos && phase == 1){
 				phase = 0;
 			}
 			this.beginWrite().screenX = (int) this.xPos;
