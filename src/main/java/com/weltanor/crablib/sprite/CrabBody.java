@@ -326,8 +326,8 @@ public final class CrabBody extends AnimatedSprite {
                             this.waveManager.scores[itemIndex].doubled = true;
                         this.game.addPoints(this.waveManager.scores[itemIndex].value);
                         ((CrabHead)this.game.getEntry("crabhead")).frameIndex = 2;
-                        // kind above 0 is a scoring item, kind below 0 has a sound that depends on
-                        // game.started, and kind 0 adds a bonus wave in the next free bonusWaves
+                        // baseValue above 0 is a scoring item, below 0 a bad item with a sound that depends on
+                        // game.started, and 0 a magic item that starts its effect in the next free magics
                         // slot.
                         if (this.waveManager.scores[itemIndex].baseValue > 0) {
                             this.waveManager.nextBurst().playAt(0, this.waveManager.scores[itemIndex].readState().screenX, this.waveManager.scores[itemIndex].readState().screenY - 16, 2.0F);
