@@ -11,6 +11,7 @@ import com.weltanor.crablib.sprite.ScoreSprite;
 import com.weltanor.crablib.sprite.SeagullShadow;
 import com.weltanor.crablib.sprite.SeagullSprite;
 import com.weltanor.crablib.sprite.SeagullSprite2;
+import com.weltanor.crablib.sprite.SinkingEffect;
 import com.weltanor.crablib.sprite.WaveManager;
 
 import org.junit.Test;
@@ -130,6 +131,28 @@ public class GameRulesTest extends HostTest {
         assertFalse(waves.scores[0].readState().visible);
         assertFalse(waves.scores[1].readState().visible);
         assertTrue(waves.scores[2].readState().visible);
+    }
+
+    @Test
+    public void itemLeftLyingSinksIntoTheSand() throws Exception {
+        app.game.level = 1;
+        Robolectric.buildActivity(PlayLevel.class).setup();
+        game = app.game;
+        waves = (WaveManager) game.getEntry("WaveManager");
+        game.setStateAndNotify(1); // paused while the item is laid where a wave left it
+        Thread.sleep(50);
+        waves.currentSlot = 0;
+        ScoreSprite item = waves.scores[0];
+        item.beginWrite().screenX = 300;
+        item.value = 50;
+        item.pending = true;
+        game.reset();
+        // The loop runs on: the value falls to 0 after 10 s and the sinking starts at the item.
+        SinkingEffect sink = waves.sinkings[0];
+        waitFor(() -> sink.readState().visible, 500, 40);
+        assertEquals(300, sink.readState().screenX);
+        waitFor(() -> !item.readState().visible && !sink.readState().visible, 1, 400);
+        game.saveResult(5);
     }
 
     @Test

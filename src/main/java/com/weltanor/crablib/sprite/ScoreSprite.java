@@ -179,13 +179,13 @@ public final class ScoreSprite extends AnimatedSprite {
 				this.soundPlayed = true;
 			}
 		}
-		// Once value reaches zero or crosses it, it is held at 0, and the matching wave item gets
-		// this text key and is deactivated.
+		// Once value reaches zero or crosses it, it is held at 0, and the matching sinking effect
+		// gets this sprite's name and is started; it hides the sprite.
 		if ((this.value <= 0 && this.baseValue > 0)
 				|| (this.value >= 0 && this.baseValue < 0)) {
 			this.value = 0;
-			this.waveManager.scores[index].textKey = this.textKey;
-			this.waveManager.scores[index].active = false;
+			this.waveManager.sinkings[index].targetName = this.textKey;
+			this.waveManager.sinkings[index].finished = false;
 		}
 		// The text is refreshed only for game.index 0, and only when value is a multiple of 5.
 		if (game.index == 0) {
