@@ -129,9 +129,10 @@ public class CrabApp extends Application implements MediaPlayer.OnCompletionList
     }
 
     public final void playHighscore(){
+        // No player is made while sound is off (playingEnabled not 0). MediaPlayer.create returns
+        // null when creation fails, and a started player releases itself in onCompletion.
+        if(soundManager.playingEnabled != 0) return;
         effectPlayer = MediaPlayer.create(getApplicationContext(), R.raw.highscore);
-        // MediaPlayer.create returns null when creation fails. Playback happens only when
-        // playingEnabled is 0, and a started player releases itself in onCompletion.
         if(effectPlayer != null && soundManager.playingEnabled == 0){
 
             effectPlayer.setOnCompletionListener(this);
@@ -140,6 +141,7 @@ public class CrabApp extends Application implements MediaPlayer.OnCompletionList
     }
 
     public final void playGameLost(){
+        if(soundManager.playingEnabled != 0) return;
         effectPlayer = MediaPlayer.create(getApplicationContext(),R.raw.gamelost);
         if(effectPlayer != null && soundManager.playingEnabled == 0){
 
@@ -149,6 +151,7 @@ public class CrabApp extends Application implements MediaPlayer.OnCompletionList
     }
 
     public final void playGameOver(){
+        if(soundManager.playingEnabled != 0) return;
         effectPlayer = MediaPlayer.create(getApplicationContext(),R.raw.gameover);
         if(effectPlayer != null && soundManager.playingEnabled == 0){
 

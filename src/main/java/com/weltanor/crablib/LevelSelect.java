@@ -139,7 +139,7 @@ public class LevelSelect extends BaseActivity implements DialogInterface.OnCance
 			this.playerName.setVisibility(View.VISIBLE);
 			this.playerName.setText("");
 			this.playerName.setHint(R.string.EnterNameInUse);
-			this.button3.setEnabled(true);
+			this.button3.setEnabled(false);
 		}
 		this.progressDialog.dismiss();
 		return true;

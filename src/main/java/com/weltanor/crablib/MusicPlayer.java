@@ -28,7 +28,6 @@ public final class MusicPlayer extends MediaPlayer implements android.media.Medi
             AssetFileDescriptor fd = context.getResources().openRawResourceFd(R.raw.mixdown_01);
             try {
                 setDataSource(fd.getFileDescriptor(), fd.getStartOffset(), fd.getLength());
-                fd.close();
                 state = 2;                
             } catch (IllegalArgumentException e) {
                 e.printStackTrace();
@@ -36,7 +35,9 @@ public final class MusicPlayer extends MediaPlayer implements android.media.Medi
                 e.printStackTrace();
             } catch (IOException e) {
                 e.printStackTrace();
-            } 
+            } finally {
+                try { fd.close(); } catch (IOException e) { e.printStackTrace(); }
+            }
         }
         if (this.state == 2 || this.state == 5) {
             try {

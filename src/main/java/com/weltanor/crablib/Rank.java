@@ -84,7 +84,7 @@ public class Rank extends BaseActivity implements Handler.Callback, TextWatcher 
                     pointsText.setText(new StringBuilder(String.valueOf(String.valueOf(Integer.valueOf(attribute.b())))).append(" ").append(getResources().getString(R.string.Points)).toString());
                 } else if (attribute.a().equals("ScoreTimestamp_" + String.valueOf(app.game.level + 1))) {
                     time.set(Long.valueOf(attribute.b()).longValue());
-                    timestampText.setText(time.format("%b %d, %G %T"));
+                    timestampText.setText(time.format("%b %d, %Y %T"));
                 }
             }
         } else {
@@ -117,7 +117,7 @@ public class Rank extends BaseActivity implements Handler.Callback, TextWatcher 
                         } else if (attribute.a().equals("ScoreTimestamp_" + String.valueOf(app.game.level + 1))) {
                             TextView timestamp = (TextView)bestPlayer.findViewById(R.id.Timestamp);
                             time.set(Long.valueOf(attribute.b()).longValue());
-                            timestamp.setText(time.format("%b %d, %G %T"));
+                            timestamp.setText(time.format("%b %d, %Y %T"));
                         }
                     }
                     i++;

@@ -31,7 +31,7 @@ public final class SoundEffects {
     /* plays the sound at half the system volume; does nothing when sound is off (non-zero) */
     public final void playSound(final int sound) {
         if (playingEnabled == 0 && sound < soundIds.size()) {
-            int volume = audioManager.getStreamVolume(AudioManager.STREAM_SYSTEM);
+            float volume = audioManager.getStreamVolume(AudioManager.STREAM_SYSTEM) / (float) audioManager.getStreamMaxVolume(AudioManager.STREAM_SYSTEM);
             soundPool.play((Integer)soundIds.get(sound), volume / 2, volume / 2, 0, 0, 1.0f);            
         }
     }

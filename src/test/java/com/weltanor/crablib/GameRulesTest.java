@@ -3,8 +3,11 @@ package com.weltanor.crablib;
 import android.os.Looper;
 import android.view.MotionEvent;
 
+import com.weltanor.crablib.level.Grid;
 import com.weltanor.crablib.sprite.BaseSprite;
 import com.weltanor.crablib.sprite.CrabBody;
+import com.weltanor.crablib.sprite.DigitDisplay;
+import com.weltanor.crablib.sprite.HudText;
 import com.weltanor.crablib.sprite.MagicBackgroundSprite;
 import com.weltanor.crablib.sprite.RockSprite;
 import com.weltanor.crablib.sprite.ScoreSprite;
@@ -13,6 +16,7 @@ import com.weltanor.crablib.sprite.SeagullSprite;
 import com.weltanor.crablib.sprite.SeagullSprite2;
 import com.weltanor.crablib.sprite.SinkingEffect;
 import com.weltanor.crablib.sprite.WaveManager;
+import com.weltanor.crablib.sprite.WaveSprite;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -131,6 +135,40 @@ public class GameRulesTest extends HostTest {
         assertFalse(waves.scores[0].readState().visible);
         assertFalse(waves.scores[1].readState().visible);
         assertTrue(waves.scores[2].readState().visible);
+    }
+
+    @Test
+    public void wetSandFollowsTheWaveBackAndRests() throws Exception {
+        load(1);
+        waves.currentSlot = 0; // the wave rests at 800
+        WaveSprite wet = (WaveSprite) game.getEntry("wave_wet");
+        wet.finished = false;
+        for (int i = 0; i < 5000 && !wet.finished; i++) {
+            wet.update(stats);
+            wet.swapStates();
+        }
+        assertTrue(wet.finished);
+        assertEquals(800, wet.readState().screenX);
+    }
+
+    @Test
+    public void gridFindsItsLastFreeCell() {
+        Grid grid = new Grid();
+        for (int col = 0; col <= 7; col++)
+            for (int row = 0; row <= 6; row++)
+                grid.getCell(col, row).free = col == 0 && row == 6;
+        for (int i = 0; i < 30; i++)
+            assertSame(grid.getCell(0, 6), grid.pickCell(null));
+    }
+
+    @Test
+    public void aSmallBadValueShowsItsMinus() throws Exception {
+        load(1);
+        HudText text = (HudText) game.getEntry("textpoints");
+        text.showNumber("item0", -5, 4, 100, 100, 3); // as ScoreSprite shows a bad item
+        DigitDisplay display = text.beginWrite().digitDisplays[text.beginWrite().displayCount - 1];
+        assertEquals(48, display.digits[2]); // the minus glyph
+        assertEquals(40, display.digits[3]); // the 5
     }
 
     @Test

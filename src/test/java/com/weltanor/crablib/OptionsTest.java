@@ -1,5 +1,6 @@
 package com.weltanor.crablib;
 
+import android.media.AudioManager;
 import android.media.SoundPool;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -42,8 +43,10 @@ public class OptionsTest extends HostTest {
     public void tapsToggleStoreAndApplySettings() {
         Options options = open();
         ShadowSoundPool pool = shadowOf((SoundPool) ScreensTest.field(ScreensTest.field(app, "soundManager"), "soundPool"));
+        AudioManager audio = app.getSystemService(AudioManager.class);
+        audio.setStreamVolume(AudioManager.STREAM_SYSTEM, audio.getStreamMaxVolume(AudioManager.STREAM_SYSTEM), 0);
         app.playSound(1);
-        assertTrue(pool.wasResourcePlayed(R.raw.button));
+        assertEquals(0.5f, pool.getResourcePlaybacks(R.raw.button).get(0).leftVolume, 0.001f); // half the full volume
 
         assertEquals(1, touch(options, R.id.SoundOnOff, 10, 10).state);
         assertEquals(1, app.prefs.getInt("go_sound", 0));

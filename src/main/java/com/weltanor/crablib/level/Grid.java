@@ -73,10 +73,10 @@ public final class Grid {
                 continue;
             }
             attempts = 0;
-            // The forward scan starts each row at col rather than minX, and the backward scan
-            // stops each row at col.
+            // The forward scan starts at col only in the picked row, and the backward scan stops
+            // at col only there, so together they reach every cell.
             for(int r = row; r <= maxY; r++)
-                for(int c = col; c <= maxX; c++) {
+                for(int c = r == row ? col : minX; c <= maxX; c++) {
 
                     Cell cell = cells[c - minX][r - minY];
                     if(cell.free && isFree(list, c - minX, r - minY))
@@ -84,7 +84,7 @@ public final class Grid {
                 }
 
             for(int r = minY; r <= row; r++)
-                for(int c = minX; c <= col; c++) {
+                for(int c = minX; c <= (r == row ? col : maxX); c++) {
 
                     Cell cell1 = cells[c - minX][r - minY];
                     if(cell1.free && isFree(list, c - minX, r - minY))

@@ -72,8 +72,8 @@ public final class BurstSprite extends AnimatedSprite {
 	public final void update(final PlayStats statistics) {
 		if (this.readState().visible) {
 
-			// The burst ends on the last frame once its tick is back to 0. Rewinding currentFrame
-			// to firstFrame lets the same animation play again.
+			// The burst ends on the last frame once its tick is back to 0. Rewinding current to
+			// min lets the same animation play again.
 			if (this.frames[frameIndex].current == this.frames[frameIndex].max
 					&& this.frames[frameIndex].tick == 0) {
 				this.beginWrite().visible = false;

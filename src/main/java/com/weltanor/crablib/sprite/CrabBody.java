@@ -37,6 +37,8 @@ public final class CrabBody extends AnimatedSprite {
         super(manager, 90, 5);
         this.targetX = 88;
         this.targetY = 400;
+        this.centerX = this.targetX;
+        this.centerY = this.targetY;
         this.textureIds[0] = TextureRegistry.registerSheet(manager, R.raw.crab_body90_v6, 1, 8, 1);
         this.textureIds[1] = TextureRegistry.registerSheet(manager, R.raw.crab_body00_v6, 1, 8, 1);
         this.textureIds[2] = TextureRegistry.registerSheet(manager, R.raw.crab_body45r_v6, 1, 8, 1);
@@ -165,7 +167,6 @@ public final class CrabBody extends AnimatedSprite {
             }
             ((CrabHead)this.game.getEntry("crabhead")).beginWrite().offsetX =
             beginWrite().offsetX;
-        this.rotationDelta = 0;
             if (this.rotationDelta > 0)  {
          this.frameIndex = 1;
          this.frames[1].direction = -1;
@@ -173,6 +174,7 @@ public final class CrabBody extends AnimatedSprite {
          this.frameIndex = 1;
          this.frames[1].direction = 1;
             }
+        this.rotationDelta = 0;
         update2(stats);
     }
 

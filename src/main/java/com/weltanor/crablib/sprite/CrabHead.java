@@ -24,7 +24,7 @@ public final class CrabHead extends AnimatedSprite {
         setState(new Sprite(88, 400, 128, 32, TextureRegistry.getSheet(this.textureIds[1])));
         this.frames = new Frame[8];
         this.frames[0] = new Frame(0, 0, 15, true, 4, -1);
-        this.frames[1] = new Frame(4, 4, 7, false, 6, 7);
+        this.frames[1] = new Frame(1, 1, 7, false, 6, 7);
         this.frames[2] = new Frame(2, 2, 7, false, 4, 7);
         this.frames[3] = new Frame(3, 3, 7, 1, 4, 7, 3, 2);
         this.frames[4] = new Frame(4, 4, 15, false, 6, 7);

@@ -47,6 +47,8 @@ public final class DigitDisplay
             this.digits[0] = glyphs[11];
         } else if (value < -9) {
             this.digits[1] = glyphs[11];
+        } else if (value < 0) {
+            this.digits[2] = glyphs[11];
         }
           this.length = length;
           this.fontIndex = font;

@@ -18,7 +18,7 @@ public final class HudText extends AnimatedSprite {
 
 	private HashMap indexByKey;
 
-	private void place(String digitDisplayName, int xPos, int yPos, int fontIndex, int colour, int mode, int width, int height, float scale) {
+	private void place(String digitDisplayName, int value, int length, int x, int y, int mode, int width, int height, float scale) {
 
 		int digitDisplayIndex;
 		int increment;
@@ -35,14 +35,15 @@ public final class HudText extends AnimatedSprite {
 		// counts and registers it.
 		if (mode == 0) {
 			// All sizes scale together and are truncated to int. For example, scale 1.5 turns 10
-			// into 15 and width 16 into 24.
-			this.beginWrite().digitDisplays[digitDisplayIndex].setDigits(xPos, yPos, this.layoutA, fontIndex, colour, (int) (10 * scale), (int) (width * scale), (int) (height * scale));
+			// into 15 and width 16 into 24. The display keeps x in fontIndex, y in xPos, the advance
+			// in yPos and the glyph size in colour and style, as TextureSheet.draw reads them.
+			this.beginWrite().digitDisplays[digitDisplayIndex].setDigits(value, length, this.layoutA, x, y, (int) (10 * scale), (int) (width * scale), (int) (height * scale));
 		} else if (mode == 2) {
-			this.beginWrite().digitDisplays[digitDisplayIndex].setDigits(xPos, yPos, this.layoutC, fontIndex, colour, (int) (10 * scale), (int) (width * scale), (int) (height * scale));
+			this.beginWrite().digitDisplays[digitDisplayIndex].setDigits(value, length, this.layoutC, x, y, (int) (10 * scale), (int) (width * scale), (int) (height * scale));
 		} else if (mode == 1) {
-			this.beginWrite().digitDisplays[digitDisplayIndex].setDigits(xPos, yPos, this.layoutB, fontIndex, colour, (int) (10 * scale), (int) (width * scale), (int) (height * scale));
+			this.beginWrite().digitDisplays[digitDisplayIndex].setDigits(value, length, this.layoutB, x, y, (int) (10 * scale), (int) (width * scale), (int) (height * scale));
 		} else if (mode == 3) {
-			this.beginWrite().digitDisplays[digitDisplayIndex].setDigits(xPos, yPos, this.layoutD, fontIndex, colour, (int) (10 * scale), (int) (width * scale), (int) (height * scale));
+			this.beginWrite().digitDisplays[digitDisplayIndex].setDigits(value, length, this.layoutD, x, y, (int) (10 * scale), (int) (width * scale), (int) (height * scale));
 		}
 		// The count rises only after the slot is filled, and by 0 for a reused name.
 		this.beginWrite().displayCount += increment;
@@ -57,13 +58,13 @@ public final class HudText extends AnimatedSprite {
 			this.beginWrite().digitDisplays[(Integer) this.indexByKey.get(digitDisplayName)].visible = false;
 	}
 
-	public final void showNumber(String digitDisplayName, int xPos, int yPos, int fontIndex, int colour, int mode) {
+	public final void showNumber(String digitDisplayName, int value, int length, int x, int y, int mode) {
 		// Width and height come from the read state, which the constructor sets to 16x16.
-		this.place(digitDisplayName, xPos, yPos, fontIndex, colour, mode, this.readState().width, this.readState().height, 1.0f);
+		this.place(digitDisplayName, value, length, x, y, mode, this.readState().width, this.readState().height, 1.0f);
 	}
 
-	public final void showScaled(String digitDisplayName, int xPos, int yPos, int fontIndex, int colour, int mode, float scale) {
-		this.place(digitDisplayName, xPos, yPos, fontIndex, colour, mode, this.readState().width, this.readState().height, scale);
+	public final void showScaled(String digitDisplayName, int value, int length, int x, int y, int mode, float scale) {
+		this.place(digitDisplayName, value, length, x, y, mode, this.readState().width, this.readState().height, scale);
 	}
 
 	public HudText(GameManager game, int resourceID) {

@@ -73,6 +73,7 @@ public final class MagicBackgroundSprite extends AnimatedSprite {
 			this.pendingStart = false;
 			this.beginWrite().screenY = this.baseY;
 			this.startedAt = statistics.totalTime;
+			this.ended = false;
 			final int type2 = this.type;
 			// Each type turns on one game flag here and sets its duration: 30 s for types 5, 11
 			// and 15, 15 s for type 19 and 25 s for type 23. The matching case in the timeout

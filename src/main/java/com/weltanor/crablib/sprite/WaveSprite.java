@@ -61,14 +61,14 @@ public final class WaveSprite extends AnimatedSprite {
 				this.beginWrite().width = (int) (2560 - (800.0f - this.xPos) * 2.363f);
 			} else if (this.xPos <= 150.0f && phase == 0) {
 				phase = 1;
-			} else if (this.xPos <= 800.0f && phase == 1) {
+			} else if (this.xPos < 800.0f && phase == 1) {
 
 				// On the way back the speed grows with the cube of the distance from 150.
 				this.xPos += this.decay + (this.cubicFactor * (this.xPos - 150.0f) * (this.xPos -
 						150.0f) * (this.xPos - 150.0f));
 				this.xPos = Math.min(this.xPos, 800.0f);
 				this.beginWrite().width = (int) (2560 - (800.0f - this.xPos) * 2.363f);
-			} else if (this.xPos > 800.0f && phase == 1) {
+			} else if (this.xPos >= 800.0f && phase == 1) {
 				this.xPos = 800.0f;
 				phase = 0;
 				this.finished = true;
