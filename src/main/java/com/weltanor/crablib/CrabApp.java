@@ -133,7 +133,7 @@ public class CrabApp extends Application implements MediaPlayer.OnCompletionList
         // null when creation fails, and a started player releases itself in onCompletion.
         if(soundManager.playingEnabled != 0) return;
         effectPlayer = MediaPlayer.create(getApplicationContext(), R.raw.highscore);
-        if(effectPlayer != null && soundManager.playingEnabled == 0){
+        if(effectPlayer != null){
 
             effectPlayer.setOnCompletionListener(this);
             effectPlayer.start();
@@ -143,7 +143,7 @@ public class CrabApp extends Application implements MediaPlayer.OnCompletionList
     public final void playGameLost(){
         if(soundManager.playingEnabled != 0) return;
         effectPlayer = MediaPlayer.create(getApplicationContext(),R.raw.gamelost);
-        if(effectPlayer != null && soundManager.playingEnabled == 0){
+        if(effectPlayer != null){
 
             effectPlayer.setOnCompletionListener(this);
             effectPlayer.start();
@@ -153,7 +153,7 @@ public class CrabApp extends Application implements MediaPlayer.OnCompletionList
     public final void playGameOver(){
         if(soundManager.playingEnabled != 0) return;
         effectPlayer = MediaPlayer.create(getApplicationContext(),R.raw.gameover);
-        if(effectPlayer != null && soundManager.playingEnabled == 0){
+        if(effectPlayer != null){
 
             effectPlayer.setOnCompletionListener(this);
             effectPlayer.start();
