@@ -58,7 +58,7 @@ public class CrabApp extends Application implements MediaPlayer.OnCompletionList
                 "go_sound",0));
 
         game = new GameManager(this);
-        game.index = prefs.getInt("go_points", 0);
+        game.pointsMode = prefs.getInt("go_points", 0);
 
         packageName = getPackageName();
 

@@ -26,8 +26,8 @@ public final class GameLoop implements Runnable {
     public final void reset(GameManager game) {
         this.game = game;
         stats = new PlayStats();
-        stats.endTime = 0;
-        stats.hits = stats.misses = game.statistics.pointIndex;
+        stats.playStart = 0;
+        stats.touchStart = stats.touchEnd = game.touchInput.pointIndex;
         startRequested = false;
         stopRequested = false;
         lastTime = SystemClock.uptimeMillis();
@@ -59,9 +59,9 @@ public final class GameLoop implements Runnable {
 
     private void update(long elapsed) {
         stats.totalTime += elapsed;
-        stats.startTime++;
-        stats.hits = stats.misses;
-        stats.misses = game.statistics.pointIndex;
+        stats.ticks++;
+        stats.touchStart = stats.touchEnd;
+        stats.touchEnd = game.touchInput.pointIndex;
         for (int i = 0; i < game.entryCount; i++) {
             if (!game.entries[i].isStatic())
                 game.entries[i].update(stats);

@@ -25,12 +25,12 @@ public final class GameManager {
     public int points;
     public int bonus;
     public int elapsed;    
-    public TouchInput statistics;
+    public TouchInput touchInput;
     public Activity activity;
     public boolean searching = false;
     public int entryCount;
     public BaseSprite[] entries;
-    public int index;
+    public int pointsMode;
     private Handler handler;
     public static int deviceWidth = 0;
     public static int deviceHeight = 0;
@@ -43,15 +43,15 @@ public final class GameManager {
     public static float scaleFactor = 1.0f;
     public static float scaleX = 0.0f;
     public static float scaleY = 0.0f;
-    private LevelLoader soundEffects;
+    private LevelLoader levelLoader;
     private GameLoop ticker;
     public CrabApp app;
 
     public GameManager(CrabApp app) {
         this.app = app;
         indexByKey = new HashMap();
-        statistics = new TouchInput();
-        soundEffects = new LevelLoader(this);        
+        touchInput = new TouchInput();
+        levelLoader = new LevelLoader(this);        
         ticker = new GameLoop(this);
     }
 
@@ -73,13 +73,13 @@ public final class GameManager {
     private void sortEntries(int start, int end) {
         int left = start;
         int right = end;
-        int pivot = entries[start + (end - start) / 2].mode;
+        int pivot = entries[start + (end - start) / 2].zOrder;
         do {            
-            while (entries[left].mode < pivot) left++;
-            while (entries[right].mode > pivot) right--;
+            while (entries[left].zOrder < pivot) left++;
+            while (entries[right].zOrder > pivot) right--;
             if (left <= right) {
-                indexByKey.put(entries[left].textKey, right);
-                indexByKey.put(entries[right].textKey, left);
+                indexByKey.put(entries[left].name, right);
+                indexByKey.put(entries[right].name, left);
                 BaseSprite t = entries[left];
                 entries[left] = entries[right];
                 entries[right] = t;
@@ -93,7 +93,7 @@ public final class GameManager {
 
     public final void addEntry(BaseSprite entry, String name) {
         if (!indexByKey.containsKey(name)) {
-            entry.textKey = name;
+            entry.name = name;
             entries[entryCount] = entry;
             indexByKey.put(name, entryCount);
             entryCount++;
@@ -149,7 +149,7 @@ public final class GameManager {
     public final Sprite getValuesOf(String key) {
         return ((AnimatedSprite)entries[((Integer)indexByKey.get(key)).intValue()]).beginWrite();
     }
-    public final TextureSheet getPlayerItem(String key, int index) {
+    public final TextureSheet getSheet(String key, int index) {
         return TextureRegistry.getSheet(((AnimatedSprite)getEntry(key)).textureIds[index]);
     }
     /* resets the level state and starts the game loop */
@@ -167,8 +167,8 @@ public final class GameManager {
         finished = false;
         doubleScore = false;
         loaded = false;
-        statistics.init();
-        soundEffects.setLevel(level);
+        touchInput.init();
+        levelLoader.setLevel(level);
         sortEntries(0, entryCount - 1);
         Runtime.getRuntime().gc();
         ticker.reset(this);

@@ -251,6 +251,6 @@ public class PlayLevel extends BaseActivity implements Handler.Callback {
 	@Override
 	public boolean onTouchEvent(MotionEvent event) {
 		// All touches are handled by the game statistics object.
-		return (this.app.game.statistics.onTouch(event));
+		return (this.app.game.touchInput.onTouch(event));
 	}
 }

@@ -1,10 +1,10 @@
 package com.weltanor.crablib;
 
 public final class PlayStats {
-    public long startTime = 0;
+    public long ticks = 0;
     private long lastTime = -1;    
-    public long endTime = -1;    
+    public long playStart = -1;    
     public long totalTime = 0;
-    public int hits = 0;
-    public int misses = 0;    
+    public int touchStart = 0;
+    public int touchEnd = 0;    
 }

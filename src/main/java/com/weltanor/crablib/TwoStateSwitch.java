@@ -71,7 +71,7 @@ public class TwoStateSwitch extends FrameLayout implements View.OnTouchListener 
                     ((CrabApp)this.getContext().getApplicationContext()).stopBackgroundMusic();
             } else if (v.getId() == R.id.PointsOnOff) {
                 editor.putInt("go_points", this.state);
-                ((CrabApp)this.getContext().getApplicationContext()).game.index = this.state;
+                ((CrabApp)this.getContext().getApplicationContext()).game.pointsMode = this.state;
             }
             editor.commit();
         }

@@ -12,11 +12,11 @@ import com.weltanor.crablib.sprite.MagicBackgroundSprite;
 import com.weltanor.crablib.sprite.RockSprite;
 import com.weltanor.crablib.sprite.ScoreSprite;
 import com.weltanor.crablib.sprite.SeagullShadow;
-import com.weltanor.crablib.sprite.SeagullSprite;
+import com.weltanor.crablib.sprite.WaveFrontSprite;
 import com.weltanor.crablib.sprite.SeagullSprite2;
 import com.weltanor.crablib.sprite.SinkingEffect;
 import com.weltanor.crablib.sprite.WaveManager;
-import com.weltanor.crablib.sprite.WaveSprite;
+import com.weltanor.crablib.sprite.WetSandSprite;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -45,7 +45,7 @@ public class GameRulesTest extends HostTest {
         Thread.sleep(50); // the loop thread ends
         waves = (WaveManager) game.getEntry("WaveManager");
         crab = (CrabBody) game.getEntry("crab");
-        stats.endTime = 0;
+        stats.playStart = 0;
         stats.totalTime = 1000;
         return activity;
     }
@@ -62,8 +62,8 @@ public class GameRulesTest extends HostTest {
             assertTrue(game.entryCount <= 150);
             for (int i = 0; i < game.entryCount; i++) {
                 BaseSprite entry = game.entries[i];
-                assertSame(entry, game.getEntry(entry.textKey));
-                assertTrue(i == 0 || game.entries[i - 1].mode <= entry.mode);
+                assertSame(entry, game.getEntry(entry.name));
+                assertTrue(i == 0 || game.entries[i - 1].zOrder <= entry.zOrder);
             }
         }
         shadowOf(Looper.getMainLooper()).idle();
@@ -77,7 +77,7 @@ public class GameRulesTest extends HostTest {
         item.beginWrite().visible = true;
         item.swapStates();
         item.value = item.baseValue = value;
-        item.points = type;
+        item.itemType = type;
         crab.update(stats);
         crab.swapStates();
         item.swapStates();
@@ -126,7 +126,7 @@ public class GameRulesTest extends HostTest {
         place(waves.scores[0], 790, 30);
         place(waves.scores[1], 790, 0);
         place(waves.scores[2], 300, 30);
-        SeagullSprite wave = waves.slots[1].sprite;
+        WaveFrontSprite wave = waves.slots[1].wave;
         wave.resetRequested = true;
         wave.update(stats); // the front moves from 800 to about 779
         for (int i = 0; i < 3; i++)
@@ -141,7 +141,7 @@ public class GameRulesTest extends HostTest {
     public void wetSandFollowsTheWaveBackAndRests() throws Exception {
         load(1);
         waves.currentSlot = 0; // the wave rests at 800
-        WaveSprite wet = (WaveSprite) game.getEntry("wave_wet");
+        WetSandSprite wet = (WetSandSprite) game.getEntry("wave_wet");
         wet.finished = false;
         for (int i = 0; i < 5000 && !wet.finished; i++) {
             wet.update(stats);
@@ -203,16 +203,16 @@ public class GameRulesTest extends HostTest {
         crab.beginWrite().screenX = x;
         crab.beginWrite().screenY = y;
         crab.swapStates();
-        int before = game.statistics.pointIndex;
+        int before = game.touchInput.pointIndex;
         // A press that sends the crab 200 px to the right, through the rock.
         activity.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x + 264, 480 - (y + 16), 0));
-        stats.hits = before;
-        stats.misses = game.statistics.pointIndex;
+        stats.touchStart = before;
+        stats.touchEnd = game.touchInput.pointIndex;
         for (int i = 0; i < 1000 && (i == 0 || !crab.ready); i++) {
             crab.update(stats);
             crab.swapStates();
-            stats.hits = stats.misses;
-            stats.startTime++;
+            stats.touchStart = stats.touchEnd;
+            stats.ticks++;
         }
         assertTrue(crab.ready);
         assertTrue(crab.readState().screenX > x + 40 && crab.readState().screenX < x + 100);

@@ -64,7 +64,7 @@ public class OptionsTest extends HostTest {
 
         assertEquals(1, touch(options, R.id.PointsOnOff, 10, 10).state);
         assertEquals(1, app.prefs.getInt("go_points", 0));
-        assertEquals(1, app.game.index);
+        assertEquals(1, app.game.pointsMode);
 
         Options again = open();
         TwoStateSwitch sound = again.findViewById(R.id.SoundOnOff);
@@ -79,11 +79,11 @@ public class OptionsTest extends HostTest {
         Options options = open();
         // The switch travels 50 px at mdpi: a 20 px drag snaps back, a 30 px drag toggles.
         assertEquals(0, touch(options, R.id.PointsOnOff, 10, 30, 30).state);
-        assertEquals(0, app.game.index);
+        assertEquals(0, app.game.pointsMode);
         assertEquals(1, touch(options, R.id.PointsOnOff, 10, 40, 40).state);
         assertEquals(1, app.prefs.getInt("go_points", 0));
-        assertEquals(1, app.game.index);
+        assertEquals(1, app.game.pointsMode);
         assertEquals(0, touch(options, R.id.PointsOnOff, 40, 10, 10).state);
-        assertEquals(0, app.game.index);
+        assertEquals(0, app.game.pointsMode);
     }
 }

@@ -38,7 +38,7 @@ public class ScreensTest extends HostTest {
     @Test
     public void startSetsUpAppAndShowsMenu() {
         assertNotNull(app.prefs);
-        assertEquals(0, app.game.index);
+        assertEquals(0, app.game.pointsMode);
         assertEquals(0, app.screen);
         assertEquals(4, music(app).state);
         assertTrue(music(app).isPlaying());
@@ -51,7 +51,7 @@ public class ScreensTest extends HostTest {
         app.prefs.edit().putInt("go_sound", 1).putInt("go_music", 1).putInt("go_points", 1).commit();
         app.screen = 1;
         app.onCreate();
-        assertEquals(1, app.game.index);
+        assertEquals(1, app.game.pointsMode);
         assertEquals(1, ((SoundEffects) field(app, "soundManager")).playingEnabled);
         assertEquals(1, music(app).state);
     }

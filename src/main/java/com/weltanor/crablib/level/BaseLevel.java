@@ -13,7 +13,7 @@ import com.weltanor.crablib.sprite.RockSprite;
 import com.weltanor.crablib.sprite.ScoreHud;
 import com.weltanor.crablib.sprite.ScoreSprite;
 import com.weltanor.crablib.sprite.SeagullShadow;
-import com.weltanor.crablib.sprite.SeagullSprite;
+import com.weltanor.crablib.sprite.WaveFrontSprite;
 import com.weltanor.crablib.sprite.SeagullSprite2;
 import com.weltanor.crablib.sprite.SinkingEffect;
 import com.weltanor.crablib.sprite.SpriteSlot;
@@ -21,7 +21,7 @@ import com.weltanor.crablib.sprite.StaticSprite;
 import com.weltanor.crablib.sprite.SwirlSprite;
 import com.weltanor.crablib.sprite.TutorialScript;
 import com.weltanor.crablib.sprite.WaveManager;
-import com.weltanor.crablib.sprite.WaveSprite;
+import com.weltanor.crablib.sprite.WetSandSprite;
 import com.weltanor.crablib.render.ScreenMath;
 import com.weltanor.crablib.render.TextureRegistry;
 import com.weltanor.crabnrolllite.R;
@@ -36,7 +36,7 @@ public abstract class BaseLevel implements Level {
 
     protected final void addWetWaveSound() {
 
-        WaveSprite wave = new WaveSprite(game);
+        WetSandSprite wave = new WetSandSprite(game);
         game.addEntry(wave, "wave_wet");
     }
 
@@ -102,8 +102,8 @@ public abstract class BaseLevel implements Level {
             for(int i3 = 0; i3 < wavemanager.slotCount; i3++) {
 
                 SpriteSlot spriteslot = wavemanager.slots[i3];
-                if(spriteslot.layer == null)
-                    spriteslot.layer = new Grid();
+                if(spriteslot.grid == null)
+                    spriteslot.grid = new Grid();
                 if(list1.size() > 0)
                     placeItem(list1, spriteslot, wavemanager, ints);
             }
@@ -111,8 +111,8 @@ public abstract class BaseLevel implements Level {
         for(int k2 = 0; k2 < wavemanager.slotCount; k2++) {
 
             SpriteSlot spriteslot1 = wavemanager.slots[k2];
-            if(spriteslot1.layer == null)
-                spriteslot1.layer = new Grid();
+            if(spriteslot1.grid == null)
+                spriteslot1.grid = new Grid();
             // Starts at the slot's current count, so priority items already placed count toward
             // i1.
             for(int l2 = spriteslot1.count; l2 < i1; l2++)
@@ -142,7 +142,7 @@ public abstract class BaseLevel implements Level {
         // This single Grid is the one rocks mark taken, and every slot grid checks against it
         // through isFree.
         waveManager = new WaveManager(g);
-        waveManager.extras.add(new Grid());
+        waveManager.grids.add(new Grid());
         // Registered under WaveManager because placeRocks, scheduleWaves and spawnItems fetch it
         // by that name.
         g.addEntry(waveManager, "WaveManager");
@@ -178,9 +178,9 @@ public abstract class BaseLevel implements Level {
 
             MagicBackgroundSprite magicbackgroundsprite1 = new MagicBackgroundSprite(g);
             waveManager.magics[l] = magicbackgroundsprite1;
-            // textKey is set before addEntry because it is also the entry name.
-            waveManager.magics[l].textKey = (new StringBuilder()).append("magic_item").append(String.valueOf(l)).toString();
-            g.addEntry(magicbackgroundsprite1, magicbackgroundsprite1.textKey);
+            // name is set before addEntry, which registers the sprite under it.
+            waveManager.magics[l].name = (new StringBuilder()).append("magic_item").append(String.valueOf(l)).toString();
+            g.addEntry(magicbackgroundsprite1, magicbackgroundsprite1.name);
         }
 
         for(int i1 = 0; i1 < 20; i1++) {
@@ -211,14 +211,14 @@ public abstract class BaseLevel implements Level {
     protected void placeItem(ArrayList list, SpriteSlot slot, WaveManager manager, int[] ints) {
 
         int i = RandomUtil.randomInRange(0, list.size() - 1);
-        Cell cell = slot.layer.pickCell(manager.extras);
+        Cell cell = slot.grid.pickCell(manager.grids);
         // The item is removed only after a cell is found; with no free cell the list is left as it
         // was.
         if (cell != null) {
 
             // Pixel y is row * 64 + 16, so row 3 lands at 208.
             Spawn spawn = new Spawn(ScreenMath.cellToPixel(cell.col), cell.row * 64 + 16, ints[ ((Integer)list.get(i)).intValue() ], ((Integer) list.get(i)).intValue());
-            slot.fragments[slot.count] = spawn;
+            slot.spawns[slot.count] = spawn;
             slot.count++;
             list.remove(i);
             cell.free = false;
@@ -227,10 +227,10 @@ public abstract class BaseLevel implements Level {
 
     protected final void scheduleWaves(float[] floats) {
 
-        game.addEntry(new SeagullSprite(game, R.raw.wave_v7_1), "wave1");
-        game.addEntry(new SeagullSprite(game, R.raw.wave_v7_2), "wave2");
-        game.addEntry(new SeagullSprite(game, R.raw.wave_v7_3), "wave3");
-        game.addEntry(new SeagullSprite(game, R.raw.wave_v7_4), "wave4");
+        game.addEntry(new WaveFrontSprite(game, R.raw.wave_v7_1), "wave1");
+        game.addEntry(new WaveFrontSprite(game, R.raw.wave_v7_2), "wave2");
+        game.addEntry(new WaveFrontSprite(game, R.raw.wave_v7_3), "wave3");
+        game.addEntry(new WaveFrontSprite(game, R.raw.wave_v7_4), "wave4");
 
         ArrayList list = new ArrayList();
         for(int i = 0; i < floats.length; i++)
@@ -252,10 +252,10 @@ public abstract class BaseLevel implements Level {
 
         WaveManager wavemanager = (WaveManager) game.getEntry("WaveManager");
         // One grid, picked at random, holds every rock.
-        int cellGridIndex = RandomUtil.randomInRange(0, wavemanager.extras.size() - 1);
+        int cellGridIndex = RandomUtil.randomInRange(0, wavemanager.grids.size() - 1);
         for(int i = 0; i < nums.length; i++) {
 
-            Grid grid = (Grid) wavemanager.extras.get(cellGridIndex);
+            Grid grid = (Grid) wavemanager.grids.get(cellGridIndex);
             // Coordinates are {col, row} and are read without bound offsets.
             Cell cell = grid.getCell(nums[i][0], nums[i][1]);
             // The same j picks the image and its size, so resIds and sizes must stay aligned.

@@ -5,15 +5,15 @@ package com.weltanor.crablib.level;
 public final class Spawn {
 
     /**
-     * Stored as sprite = x, frame = type, value = entry.
+     * The texture is the one registered for the item type.
      */
-    public Spawn(int x, int y, int type, int entry) {
+    public Spawn(int x, int y, int textureId, int itemType) {
 
-        sprite = x;
+        this.x = x;
         this.y = y;
-        frame = type;
-        value = entry;
+        this.textureId = textureId;
+        this.itemType = itemType;
     }
 
-    public int sprite, y, frame, value;
+    public int x, y, textureId, itemType;
 }

@@ -47,14 +47,14 @@ public final class TutorialLevel extends BaseLevel {
     @Override
     protected final void placeItem(ArrayList list, SpriteSlot slot, WaveManager manager, int[] ints) {
 
-        Cell cell = slot.layer.pickCell(manager.extras);
+        Cell cell = slot.grid.pickCell(manager.grids);
 
         // Always takes the head of the list. When no cell is free, nothing is placed and the head
         // stays in the list.
         if(cell != null) {
 
             Spawn spawn = new Spawn(ScreenMath.cellToPixel(cell.col), cell.row * 64 + 16, ints[((Integer) list.get(0)).intValue()], (Integer) list.get(0));
-            slot.fragments[slot.count] = spawn;
+            slot.spawns[slot.count] = spawn;
             slot.count++;
             list.remove(0);
             cell.free = false;

@@ -75,15 +75,13 @@ public final class TextureSheet {
 		gl.glBindTexture(GL10.GL_TEXTURE_2D, textureName);
 		Sprite state = sprite.readState();
 		if (sprite instanceof HudText) {
-			// As HudText.place fills them: fontIndex is x, xPos is y, yPos the advance, colour and
-			// style the glyph width and height.
 			for (int i = 0; i < state.displayCount; i++) {
 				DigitDisplay display = state.digitDisplays[i];
 				if (!display.visible)
 					continue;
 				for (int k = 0; k < display.length; k++)
-					drawFrame(gl, display.digits[k], display.fontIndex + k * display.yPos, display.xPos,
-							display.colour, display.style, 0.0f);
+					drawFrame(gl, display.digits[k], display.x + k * display.advance, display.y,
+							display.glyphWidth, display.glyphHeight, 0.0f);
 			}
 		} else {
 			drawFrame(gl, state.frameIndex, state.screenX, state.screenY, state.width, state.height,

@@ -39,7 +39,7 @@ public abstract class AnimatedSprite extends BaseSprite {
 		this.beginWrite().frameIndex = frames[this.frameIndex].advance(playStats);
 		// Uses this.frameIndex before any switch below, so the image belongs to the frame just
 		// advanced.
-		this.beginWrite().image = this.game.getPlayerItem(this.textKey, this.frames[this.frameIndex].image);
+		this.beginWrite().image = this.game.getSheet(this.name, this.frames[this.frameIndex].image);
 		// Switches to the next frame when a looping frame (repeats 1000000) wraps to 0, or when a
 		// finite frame sits at max on its last repeat. A next of -1 holds the current frame.
 		if ((this.frames[this.frameIndex].current == 0 && this.frames[this.frameIndex].repeats == 1000000)
@@ -52,10 +52,10 @@ public abstract class AnimatedSprite extends BaseSprite {
 		}
 	}
 
-	public AnimatedSprite(GameManager game, int mode, int len) {
+	public AnimatedSprite(GameManager game, int zOrder, int len) {
 		super(game);
 		states = new Sprite[2];
-		this.mode = mode;
+		this.zOrder = zOrder;
 		textureIds = new int[len];
 	}
 
@@ -129,12 +129,12 @@ public abstract class AnimatedSprite extends BaseSprite {
 				this.states[this.writeIndex].digitDisplays[i].visible = this.states[this.readIndex].digitDisplays[i].visible;
 				this.states[this.writeIndex].digitDisplays[i].digits = this.states[this.readIndex].digitDisplays[i].digits;
 				this.states[this.writeIndex].digitDisplays[i].length = this.states[this.readIndex].digitDisplays[i].length;
-				this.states[this.writeIndex].digitDisplays[i].fontIndex = this.states[this.readIndex].digitDisplays[i].fontIndex;
-				this.states[this.writeIndex].digitDisplays[i].xPos = this.states[this.readIndex].digitDisplays[i].xPos;
-				this.states[this.writeIndex].digitDisplays[i].yPos = this.states[this.readIndex].digitDisplays[i].yPos;
+				this.states[this.writeIndex].digitDisplays[i].x = this.states[this.readIndex].digitDisplays[i].x;
+				this.states[this.writeIndex].digitDisplays[i].y = this.states[this.readIndex].digitDisplays[i].y;
+				this.states[this.writeIndex].digitDisplays[i].advance = this.states[this.readIndex].digitDisplays[i].advance;
 				this.states[this.writeIndex].digitDisplays[i].charIndex = this.states[this.readIndex].digitDisplays[i].charIndex;
-				this.states[this.writeIndex].digitDisplays[i].colour = this.states[this.readIndex].digitDisplays[i].colour;
-				this.states[this.writeIndex].digitDisplays[i].style = this.states[this.readIndex].digitDisplays[i].style;
+				this.states[this.writeIndex].digitDisplays[i].glyphWidth = this.states[this.readIndex].digitDisplays[i].glyphWidth;
+				this.states[this.writeIndex].digitDisplays[i].glyphHeight = this.states[this.readIndex].digitDisplays[i].glyphHeight;
 			}
 			dirty = false;
 		}

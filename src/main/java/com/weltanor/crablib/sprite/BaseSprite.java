@@ -9,14 +9,14 @@ import com.weltanor.crablib.PlayStats;
 public abstract class BaseSprite {
 
 	/**
-	 * The mode.
+	 * The drawing order: entries are sorted by it, lowest first.
 	 */
-	public int mode = 0;
+	public int zOrder = 0;
 
 	/**
-	 * The Text key.
+	 * The name the entry is registered under.
 	 */
-	public String textKey;
+	public String name;
 
 	/**
 	 * A reference to the game.

@@ -96,14 +96,14 @@ public final class CrabBody extends AnimatedSprite {
         // Set direction of movement and absolute angle
         if (turnAngle < 22.5F) {
           this.frameIndex = 1;
-          this.frames[this.frameIndex].startTime = -1;
+          this.frames[this.frameIndex].lastStepTick = -1;
           this.frames[1].direction = 1;
         }
         else
         if (turnAngle >= 157.5F)
         {
         this.frameIndex = 1;
-        this.frames[this.frameIndex].startTime = -1;
+        this.frames[this.frameIndex].lastStepTick = -1;
         this.frames[1].direction = -1;
         }
         else if ((turnAngle >= 22.5F) && (turnAngle < 67.5F)) {
@@ -124,7 +124,7 @@ public final class CrabBody extends AnimatedSprite {
         this.frames[this.frameIndex].direction = -1;
        } else if (turnAngle < 112.5F && turnAngle >= 67.5F) {
             this.frameIndex = 0;
-            this.frames[this.frameIndex].startTime = -1;
+            this.frames[this.frameIndex].lastStepTick = -1;
             if (side) {
                 this.frames[this.frameIndex].direction = -1;  // frame 0 is the 90 degree body
             } else  {
@@ -179,14 +179,14 @@ public final class CrabBody extends AnimatedSprite {
     }
 
         // Process queued touch events
-        if ((ready) && (stats.hits != stats.misses)) {
-            // Walks queued touches from stats.hits to stats.misses, stepping with
+        if ((ready) && (stats.touchStart != stats.touchEnd)) {
+            // Walks queued touches from stats.touchStart to stats.touchEnd, stepping with
             // TouchInput.nextIndex. Both counters are only read here. Touches are looked at only
             // while ready, never mid-move.
-            int index = stats.hits;
-            int misses = stats.misses;
-            while (index != misses) {
-                TouchPoint tp = game.statistics.touchPoints.get(index);
+            int index = stats.touchStart;
+            int end = stats.touchEnd;
+            while (index != end) {
+                TouchPoint tp = game.touchInput.touchPoints.get(index);
                 // A press within 35 of the crab arms cave mode on the first tap and sends the crab
                 // to the cave on the second. A press elsewhere with x above 120 aims there and
                 // disarms cave mode. Other presses are ignored.
@@ -219,9 +219,9 @@ public final class CrabBody extends AnimatedSprite {
         }
 
     // Idle nudge: when the head rests in frame 7 and there has been no aim for 30 s, counted from
-    // stats.endTime before the first aim, the head plays frame 3 and the timer restarts.
+    // stats.playStart before the first aim, the head plays frame 3 and the timer restarts.
     if ((((CrabHead)this.game.getEntry("crabhead")).frameIndex == 7) && (
-            ((this.lastActionTime == 0L) && (stats.totalTime > (stats.endTime + 30*1000L)))
+            ((this.lastActionTime == 0L) && (stats.totalTime > (stats.playStart + 30*1000L)))
                     || ((this.lastActionTime != 0L) && (stats.totalTime > (30*1000L + this.lastActionTime))))) {
         // 30 Seconds
         this.lastActionTime = stats.totalTime;
@@ -250,9 +250,9 @@ public final class CrabBody extends AnimatedSprite {
             ((CrabHead) this.game.getEntry("crabhead")).beginWrite().screenY = beginWrite().screenY;
             update2(stats);
         } else if (this.eatTriggered) {
-            if (this.waveManager.currentSprite().speed > 1.5F) {
+            if (this.waveManager.currentWave().speed > 1.5F) {
                 this.frameIndex = 4;
-                this.frames[4].startTime = -1;
+                this.frames[4].lastStepTick = -1;
                 ((CrabHead) this.game.getEntry("crabhead")).frameIndex = 0;
                 beginWrite().offsetX = -90.0F;
                 this.game.getValuesOf("crabhead").offsetX = -90;
@@ -263,7 +263,7 @@ public final class CrabBody extends AnimatedSprite {
             this.paused = true;
         } else if (this.returnTriggered) {
             this.frameIndex = 0;
-            this.frames[0].startTime = -1;
+            this.frames[0].lastStepTick = -1;
             ((CrabHead) this.game.getEntry("crabhead")).frameIndex = 1;
             this.returnTriggered = false;
             this.paused = false;
@@ -271,12 +271,12 @@ public final class CrabBody extends AnimatedSprite {
             this.ready = true;
             this.rotationDelta = 0;
         } else if (this.paused) {
-            if (this.waveManager.currentSprite().speed < 0.5F) {
+            if (this.waveManager.currentWave().speed < 0.5F) {
                 this.standing = true;
             }
             if (this.standing) {
                 this.frameIndex = 1;
-                this.frames[1].startTime = -1;
+                this.frames[1].lastStepTick = -1;
                 ((CrabHead) this.game.getEntry("crabhead")).frameIndex = 1;
             }
             update2(stats);
@@ -286,7 +286,7 @@ public final class CrabBody extends AnimatedSprite {
             // Detect if in cave and stationary
             if ((this.caveMode) && (readState().screenX == 6) && (readState().screenY == 384)) {
                 ((SeagullSprite2) this.game.getEntry("seagull")).active = false;
-                this.game.getValuesOf("seagull").image = this.game.getPlayerItem("seagull",0);
+                this.game.getValuesOf("seagull").image = this.game.getSheet("seagull",0);
                 this.game.getValuesOf("cave_glow").visible = false;
                 this.game.app.playCaveMusic();
                 this.caveReached = true;
@@ -312,7 +312,7 @@ public final class CrabBody extends AnimatedSprite {
                     this.game.app.playSound(6);
                 }
             }
-            if (this.waveManager.currentSprite() != null) {
+            if (this.waveManager.currentWave() != null) {
                 int itemIndex = 0;
                 while (itemIndex < this.waveManager.scores.length) {
                     // Items are hit-tested at the bottom centre of the crab with radius 19. Only
@@ -344,7 +344,7 @@ public final class CrabBody extends AnimatedSprite {
                         } else if (this.waveManager.scores[itemIndex].baseValue == 0) { // Add bonus wave
                             this.waveManager.magics[this.waveManager.bonusWaveCount].pendingStart = true;
                             this.waveManager.magics[this.waveManager.bonusWaveCount].baseY = MagicBackgroundSprite.yPositions[this.waveManager.bonusWaveCount];
-                            this.waveManager.magics[this.waveManager.bonusWaveCount].type = this.waveManager.scores[itemIndex].points;
+                            this.waveManager.magics[this.waveManager.bonusWaveCount].type = this.waveManager.scores[itemIndex].itemType;
                             this.waveManager.bonusWaveCount += 1;
                             this.waveManager.nextBurst().playAt(0, this.waveManager.scores[itemIndex].readState().screenX, this.waveManager.scores[itemIndex].readState().screenY - 16, 2.0F);
                             this.game.app.playSound(5);

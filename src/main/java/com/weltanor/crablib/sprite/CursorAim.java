@@ -40,13 +40,13 @@ public final class CursorAim extends AnimatedSprite {
     public void update(PlayStats stats) {
         if (!this.hidden) {
             if (this.lastStepTime == -1L) {
-                this.lastStepTime = stats.startTime;
+                this.lastStepTime = stats.ticks;
                 beginWrite().visible = true;
                 beginWrite().frameIndex = 0;
                 beginWrite().screenX = this.targetX;
                 beginWrite().screenY = this.targetY;
-            } else if (stats.startTime >= this.lastStepTime + 8L) {
-                this.lastStepTime = stats.startTime;
+            } else if (stats.ticks >= this.lastStepTime + 8L) {
+                this.lastStepTime = stats.ticks;
                 if (readState().frameIndex == 7) {
                     this.hidden = true;
                     beginWrite().visible = false;

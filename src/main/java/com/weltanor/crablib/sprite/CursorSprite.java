@@ -37,12 +37,12 @@ public final class CursorSprite extends AnimatedSprite {
 	@Override
 	public final void update(final PlayStats statistics) {
 		TouchPoint touchPoint;
-		// Pending touches run from hits up to, but not including, misses, stepping with
-		// TouchInput.nextIndex. When hits equals misses, there are none.
-		if (statistics.hits != statistics.misses) {
-			for (int i = statistics.hits; i != statistics.misses; i = TouchInput
+		// Pending touches run from touchStart up to, but not including, touchEnd, stepping with
+		// TouchInput.nextIndex. When touchStart equals touchEnd, there are none.
+		if (statistics.touchStart != statistics.touchEnd) {
+			for (int i = statistics.touchStart; i != statistics.touchEnd; i = TouchInput
 					.nextIndex(i)) {
-				touchPoint = (TouchPoint) this.game.statistics.touchPoints.get(i);
+				touchPoint = this.game.touchInput.touchPoints.get(i);
 				// Only a touch that goes down at x ≤ 120 starts tracking. Its pointerIndex is kept
 				// so that up and move events from other pointers are ignored.
 				if (touchPoint.action == MotionEvent.ACTION_DOWN && touchPoint.x <= 120) {

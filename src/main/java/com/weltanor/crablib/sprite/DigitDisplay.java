@@ -11,18 +11,18 @@ public final class DigitDisplay
 {
     public int charIndex;
   public int[] digits = new int[10];
-  public int colour;
-  public int fontIndex;
+  public int glyphWidth;
+  public int x;
   public int length = 0;
-  public int style;
+  public int glyphHeight;
   public boolean visible = false;
-  public int xPos;
-  public int yPos;
+  public int y;
+  public int advance;
 
       /**
      * Set the digits array so that this display will show a specific number
      */
-    public void setDigits(int value, int length, int[] glyphs, int font, int x, int y, int colour, int style)
+    public void setDigits(int value, int length, int[] glyphs, int x, int y, int advance, int glyphWidth, int glyphHeight)
     {
         int last = 0;
     // Fills slots right to left. For example, 42 with length 4 gives blank, blank, 4, 2. Place 1
@@ -51,12 +51,12 @@ public final class DigitDisplay
             this.digits[2] = glyphs[11];
         }
           this.length = length;
-          this.fontIndex = font;
-          this.xPos = x;
-          this.yPos = y;
+          this.x = x;
+          this.y = y;
+          this.advance = advance;
           this.charIndex = 0;
           this.visible = true;
-          this.colour = colour;
-          this.style = style;
+          this.glyphWidth = glyphWidth;
+          this.glyphHeight = glyphHeight;
     }
   }

@@ -12,7 +12,7 @@ public final class Frame {
 	public int min;
 	public int max;
 	private int delay;
-	public long startTime;
+	public long lastStepTick;
 	// Updates since the last timed step, 0 on the update that steps.
 	public int tick;
 	public int current;
@@ -27,7 +27,7 @@ public final class Frame {
 	public Frame(int id, int image, int max, int repeats, int delay, int next, int sound, int endIndex) {
 		this.current = 0;
 		this.repeatCount = 0;
-		this.startTime = -1;
+		this.lastStepTick = -1;
 		this.id = id;
 		this.image = image;
 		this.min = 0;
@@ -47,13 +47,13 @@ public final class Frame {
 	}
 
 	/**
-	 * startTime starts at -1, so the first step comes once startTime reaches delay - 1. With max 3
+	 * lastStepTick starts at -1, so the first step comes once ticks reaches delay - 1. With max 3
 	 * and repeats 1, the sequence is 0,1,2,3,0,1,2,3 and then holds at 3.
 	 */
 	public final int advance(PlayStats playStats) {
 		this.tick++;
-		if (playStats.startTime >= (this.startTime + this.delay)) {
-			this.startTime = playStats.startTime;
+		if (playStats.ticks >= (this.lastStepTick + this.delay)) {
+			this.lastStepTick = playStats.ticks;
 			this.tick = 0;
 			if (this.direction == 1 && this.current == this.max && this.repeatCount < this.repeats) {
 				this.current = this.min;

@@ -35,8 +35,7 @@ public final class HudText extends AnimatedSprite {
 		// counts and registers it.
 		if (mode == 0) {
 			// All sizes scale together and are truncated to int. For example, scale 1.5 turns 10
-			// into 15 and width 16 into 24. The display keeps x in fontIndex, y in xPos, the advance
-			// in yPos and the glyph size in colour and style, as TextureSheet.draw reads them.
+			// into 15 and width 16 into 24. The 10 is the advance from one glyph to the next.
 			this.beginWrite().digitDisplays[digitDisplayIndex].setDigits(value, length, this.layoutA, x, y, (int) (10 * scale), (int) (width * scale), (int) (height * scale));
 		} else if (mode == 2) {
 			this.beginWrite().digitDisplays[digitDisplayIndex].setDigits(value, length, this.layoutC, x, y, (int) (10 * scale), (int) (width * scale), (int) (height * scale));

@@ -71,7 +71,7 @@ public final class ScoreSprite extends AnimatedSprite {
 	private WaveManager	waveManager;
 	private float		popScale		= 1.0f;
 	public boolean		doubled			= false;
-	public int			points;
+	public int			itemType;
 	public int			baseValue;
 
 	private int			index;
@@ -103,7 +103,7 @@ public final class ScoreSprite extends AnimatedSprite {
 			this.soundPlayed = false;
 			this.doubled = false;
 			this.startTime = ((WaveManager) this.game.getEntry("WaveManager"))
-					.currentSprite().startTime;
+					.currentWave().startTime;
 			this.beginWrite().visible = true;
 			this.baseValue = this.value;
 		}
@@ -112,7 +112,7 @@ public final class ScoreSprite extends AnimatedSprite {
 		if (!this.readState().visible) {
 			if (!this.active && !this.flagged) {
 				((HudText) this.game.getEntry("textpoints"))
-						.hide(this.textKey);
+						.hide(this.name);
 				return;
 			}
 			// The pop advances at most once per 50 ms, and the first step runs at once because
@@ -125,21 +125,21 @@ public final class ScoreSprite extends AnimatedSprite {
 					// game.started is false.
 					if (this.value > 0) {
 						((HudText) this.game.getEntry("textpoints"))
-								.showScaled(this.textKey, this.doubled ? this.value * 2
+								.showScaled(this.name, this.doubled ? this.value * 2
 										: this.value, 3,
 										this.readState().screenX - 20,
 										this.readState().screenY + 40, 1,
 										this.popScale);
 					} else if (this.value < 0 && !this.game.started) {
 						((HudText) this.game.getEntry("textpoints"))
-								.showScaled(this.textKey, this.value, 4,
+								.showScaled(this.name, this.value, 4,
 										this.readState().screenX - 20,
 										this.readState().screenY + 40, 3,
 										this.popScale);
 					}
 				} else {
 					((HudText) this.game.getEntry("textpoints")).showScaled(
-							this.textKey, this.baseValue, 3,
+							this.name, this.baseValue, 3,
 							this.readState().screenX - 20,
 							this.readState().screenY + 40, 2, this.popScale);
 				}
@@ -151,7 +151,7 @@ public final class ScoreSprite extends AnimatedSprite {
 			// float.
 			if (this.lastTickTime + 50 < statistics.totalTime
 					&& this.popScale == 4.0f) {
-				((HudText) this.game.getEntry("textpoints")).hide(this.textKey);
+				((HudText) this.game.getEntry("textpoints")).hide(this.name);
 				// Resetting lastTickTime to 0 makes the next pop start without the 50 ms wait.
 				this.lastTickTime = 0;
 				this.popScale = 1.0f;
@@ -184,20 +184,20 @@ public final class ScoreSprite extends AnimatedSprite {
 		if ((this.value <= 0 && this.baseValue > 0)
 				|| (this.value >= 0 && this.baseValue < 0)) {
 			this.value = 0;
-			this.waveManager.sinkings[index].targetName = this.textKey;
+			this.waveManager.sinkings[index].targetName = this.name;
 			this.waveManager.sinkings[index].finished = false;
 		}
-		// The text is refreshed only for game.index 0, and only when value is a multiple of 5.
-		if (game.index == 0) {
+		// The text is refreshed only for game.pointsMode 0, and only when value is a multiple of 5.
+		if (game.pointsMode == 0) {
 			if ((this.value % 5 == 0)) {
 				if (this.baseValue < 0) {
 					((HudText) this.game.getEntry("textpoints")).showNumber(
-							this.textKey, this.value, 4,
+							this.name, this.value, 4,
 							this.readState().screenX - 20,
 							this.readState().screenY + 40, 3);
 				} else if (this.baseValue > 0) {
 					((HudText) this.game.getEntry("textpoints")).showNumber(
-							this.textKey, this.value, 3,
+							this.name, this.value, 3,
 							this.readState().screenX - 20,
 							this.readState().screenY + 40, 0);
 				}

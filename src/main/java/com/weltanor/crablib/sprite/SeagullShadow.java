@@ -85,7 +85,7 @@ public final class SeagullShadow extends AnimatedSprite {
                     this.game.app.playSound(4);
                 }
                 ((SeagullSprite2) this.game.getEntry("seagull")).active = false;
-                this.game.getValuesOf("seagull").image = this.game.getPlayerItem("seagull",0);
+                this.game.getValuesOf("seagull").image = this.game.getSheet("seagull",0);
                 this.active = true;
                 this.needsNewTarget = true;
             } else {

@@ -60,13 +60,13 @@ public final class SeagullSprite2 extends AnimatedSprite {
 
 	@Override
 	public final void update(final PlayStats statistics) {
-		// Attack times count from statistics.endTime. hitCount is the next attack to fire and
+		// Attack times count from statistics.playStart. hitCount is the next attack to fire and
 		// stops the checks once every attack has fired.
 		if (hitCount < attackTimes.length
-				&& statistics.totalTime > statistics.endTime
+				&& statistics.totalTime > statistics.playStart
 						+ attackTimes[hitCount]) {
 			this.beginWrite().offsetX = 0.0f;
-			this.beginWrite().image = this.game.getPlayerItem("seagull", 1);
+			this.beginWrite().image = this.game.getSheet("seagull", 1);
 			lastAttackTime = statistics.totalTime;
 			this.resting = true;
 			this.active = true;

@@ -31,13 +31,13 @@ public final class SinkingEffect extends AnimatedSprite {
         if (!this.finished) {
             // -1 marks not started. The first update copies the target position and shows frame 0.
             if (this.nextStepTime == -1L) {
-                this.nextStepTime = stats.startTime;
+                this.nextStepTime = stats.ticks;
                 beginWrite().screenX = this.game.getValues(this.targetName).screenX;
                 beginWrite().screenY = this.game.getValues(this.targetName).screenY;
                 beginWrite().frameIndex = 0;
                 beginWrite().visible = true;
-            } else if (stats.startTime >= this.nextStepTime + 8) { // animation rate 8
-                this.nextStepTime = stats.startTime;
+            } else if (stats.ticks >= this.nextStepTime + 8) { // animation rate 8
+                this.nextStepTime = stats.ticks;
                 if ((this.sinking) && (readState().frameIndex > 0)) {
                     beginWrite().frameIndex -= 1;
                 } else if ((this.sinking) && (readState().frameIndex == 0)) {

@@ -8,39 +8,39 @@ import com.weltanor.crablib.level.Spawn;
  */
 public final class SpriteSlot {
 	/**
-	 * The Sprite.
+	 * The wave that brings the items.
 	 */
-	public SeagullSprite sprite;
+	public WaveFrontSprite wave;
 	/**
 	 * The Time.
 	 */
 	public long	time;
 
 	/**
-	 * The Fragments.
+	 * The items the wave brings.
 	 */
-	public Spawn[]	fragments = new Spawn[10];
+	public Spawn[]	spawns = new Spawn[10];
 	/**
 	 * The Count.
 	 */
 	public int count	= 0;
 
 	/**
-	 * The Layer.
+	 * The grid the items are placed on.
 	 */
-	public Grid	layer;
+	public Grid	grid;
 
 	/**
 	 * Instantiates a new Sprite slot.
 	 *
 	 * @param time   the time
-	 * @param sprite the sprite
+	 * @param wave the wave
 	 */
-	public SpriteSlot(long time, SeagullSprite sprite) {
-		// Only time and sprite are set here, so layer stays null. fragments is a fixed array of
-		// 10, and count starts at 0.
+	public SpriteSlot(long time, WaveFrontSprite wave) {
+		// Only time and wave are set here, so grid stays null. spawns is a fixed array of 10, and
+		// count starts at 0.
 		this.time = time;
-		this.sprite = sprite;
+		this.wave = wave;
 	}
 
 }

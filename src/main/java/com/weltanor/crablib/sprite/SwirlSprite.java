@@ -45,11 +45,11 @@ public final class SwirlSprite extends AnimatedSprite {
 			// A startTime of -1 means the swirl has not started. On the first update the swirl is
 			// shown at frame 0.
 			if (startTime == -1) {
-				startTime = statistics.startTime;
+				startTime = statistics.ticks;
 				this.beginWrite().visible = true;
 				this.beginWrite().frameIndex = 0;
-			} else if (statistics.startTime >= startTime + 8) {
-				startTime = statistics.startTime;
+			} else if (statistics.ticks >= startTime + 8) {
+				startTime = statistics.ticks;
 
 				if (this.finishing && this.readState().frameIndex > 0) {
 					this.beginWrite().frameIndex--;

@@ -40,7 +40,7 @@ public final class TutorialScript extends BaseSprite {
 			// WaveManager fires a slot once its time is at most totalTime - endTime, so the next
 			// wave starts 2 s from now.
 			this.stepStart = playStats.totalTime;
-			((WaveManager) this.game.getEntry("WaveManager")).slots[((WaveManager) this.game.getEntry("WaveManager")).currentSlot + 1].time = playStats.totalTime - playStats.endTime + 2000;
+			((WaveManager) this.game.getEntry("WaveManager")).slots[((WaveManager) this.game.getEntry("WaveManager")).currentSlot + 1].time = playStats.totalTime - playStats.playStart + 2000;
 		}
 		// Progress means any crab move beyond the count saved when the previous step finished.
 		if (!this.progressed && ((CrabBody) this.game.getEntry("crab")).moveCount > this.crabBaseline)
@@ -170,7 +170,7 @@ public final class TutorialScript extends BaseSprite {
 						// Same scheduling as checkTimeout: the next wave starts 2 s after this
 						// step begins.
 						this.stepStart = playStats.totalTime;
-						((WaveManager) this.game.getEntry("WaveManager")).slots[((WaveManager) this.game.getEntry("WaveManager")).currentSlot + 1].time = playStats.totalTime - playStats.endTime + 2000;
+						((WaveManager) this.game.getEntry("WaveManager")).slots[((WaveManager) this.game.getEntry("WaveManager")).currentSlot + 1].time = playStats.totalTime - playStats.playStart + 2000;
 					}
 					if (!this.progressed && ((CrabBody) this.game.getEntry("crab")).moveCount > this.crabBaseline) {
 						this.progressed = true;
@@ -200,7 +200,7 @@ public final class TutorialScript extends BaseSprite {
 						// The seagull's first attack is set 2 s from now, on the same clock as the
 						// waves.
 						this.stepStart = playStats.totalTime;
-						((SeagullSprite2) this.game.getEntry("seagull")).attackTimes[0] = playStats.totalTime - playStats.endTime + 2000;
+						((SeagullSprite2) this.game.getEntry("seagull")).attackTimes[0] = playStats.totalTime - playStats.playStart + 2000;
 					}
 					if (!this.progressed && ((CrabBody) this.game.getEntry("crab")).moveCount > this.crabBaseline) {
 						this.progressed = true;
@@ -230,9 +230,9 @@ public final class TutorialScript extends BaseSprite {
 						// or they never fire.
 						this.stepStart = playStats.totalTime;
 						((ScoreHud) this.game.getEntry("score")).timeLeft = 60;
-						((WaveManager) this.game.getEntry("WaveManager")).slots[((WaveManager) this.game.getEntry("WaveManager")).currentSlot + 1].time = playStats.totalTime - playStats.endTime + 2000 - 500;
-						((WaveManager) this.game.getEntry("WaveManager")).slots[((WaveManager) this.game.getEntry("WaveManager")).currentSlot + 2].time = playStats.totalTime - playStats.endTime + 20000 + 2000 - 500;
-						((WaveManager) this.game.getEntry("WaveManager")).slots[((WaveManager) this.game.getEntry("WaveManager")).currentSlot + 3].time = playStats.totalTime - playStats.endTime + 40000 + 2000 - 500;
+						((WaveManager) this.game.getEntry("WaveManager")).slots[((WaveManager) this.game.getEntry("WaveManager")).currentSlot + 1].time = playStats.totalTime - playStats.playStart + 2000 - 500;
+						((WaveManager) this.game.getEntry("WaveManager")).slots[((WaveManager) this.game.getEntry("WaveManager")).currentSlot + 2].time = playStats.totalTime - playStats.playStart + 20000 + 2000 - 500;
+						((WaveManager) this.game.getEntry("WaveManager")).slots[((WaveManager) this.game.getEntry("WaveManager")).currentSlot + 3].time = playStats.totalTime - playStats.playStart + 40000 + 2000 - 500;
 					}
 					// The overlay stays for the first 5 s of this step. This step never calls
 					// setStateAndNotify.

@@ -28,7 +28,7 @@ public final class WaveManager extends BaseSprite {
 	public ScoreSprite[] scores;
 	public RockSprite[] rocks;
 	public MagicBackgroundSprite[] magics;
-	public ArrayList extras;
+	public ArrayList grids;
 
 	// Picks a wave different from the previous one, falling back to a linear scan after repeated misses
 	public final void addSlot(float timeAdjust) {
@@ -69,7 +69,7 @@ public final class WaveManager extends BaseSprite {
 		// Each slot starts at interval before timeAdjust is added. From 2500 with timeAdjust 3000,
 		// slots start at 2500, 5500 and 8500. slots holds 35 entries, so at most 35 slots can be
 		// added.
-		this.slots[this.slotCount] = new SpriteSlot(this.interval, (SeagullSprite) this.game.getEntry(this.lastWave));
+		this.slots[this.slotCount] = new SpriteSlot(this.interval, (WaveFrontSprite) this.game.getEntry(this.lastWave));
 		// The long += float truncates, so 2500 plus 1500.7 gives 4000.
 		this.interval += timeAdjust;
 		this.slotCount++;
@@ -78,13 +78,13 @@ public final class WaveManager extends BaseSprite {
 	public WaveManager(GameManager game) {
 		super(game);
 		this.lastWave = "";
-		// -1 means no wave has started, and currentSprite returns null until the first slot fires.
+		// -1 means no wave has started, and currentWave returns null until the first slot fires.
 		this.currentSlot = -1;
 		this.interval = 2500;
 		this.maxItems = 0;
 		this.slotCount = 0;
 		this.rockCount = 0;
-		this.extras = new ArrayList();
+		this.grids = new ArrayList();
 		this.slots = new SpriteSlot[35];
 		this.bursts = new BurstSprite[20];
 		this.burstIndex = -1;
@@ -112,10 +112,10 @@ public final class WaveManager extends BaseSprite {
 		if (this.currentSlot + 1 < this.slotCount) {
 			// At most one slot fires per update. Its seagull resets on the seagull's own next
 			// update.
-			if (this.slots[this.currentSlot + 1].time <= playStats.totalTime - playStats.endTime) {
-				this.slots[this.currentSlot + 1].sprite.resetRequested = true;
+			if (this.slots[this.currentSlot + 1].time <= playStats.totalTime - playStats.playStart) {
+				this.slots[this.currentSlot + 1].wave.resetRequested = true;
 				this.currentSlot++;
-			} else if (this.slots[this.currentSlot + 1].time - 500 <= playStats.totalTime - playStats.endTime) {
+			} else if (this.slots[this.currentSlot + 1].time - 500 <= playStats.totalTime - playStats.playStart) {
 				// Called on every update within the 500 ms before a slot, not just once.
 				this.game.app.playWaveMusic();
 			}
@@ -130,9 +130,9 @@ public final class WaveManager extends BaseSprite {
 		return this.bursts[this.burstIndex];
 	}
 
-	public final SeagullSprite currentSprite() {
+	public final WaveFrontSprite currentWave() {
 		if (this.currentSlot >= 0)
-			return this.slots[this.currentSlot].sprite;
+			return this.slots[this.currentSlot].wave;
 		else
 			return null;
 	}

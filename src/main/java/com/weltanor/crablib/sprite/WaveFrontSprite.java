@@ -8,7 +8,7 @@ import com.weltanor.crablib.render.TextureRegistry;
  * Runs one wave pass. Stage 0 moves x from 800 down to 150, then stage 1 moves it back to 800.
  * After that the sprite idles (moving true) until WaveManager sets resetRequested.
  */
-public final class SeagullSprite extends AnimatedSprite {
+public final class WaveFrontSprite extends AnimatedSprite {
 
 	public float x;
 	private float y;
@@ -36,7 +36,7 @@ public final class SeagullSprite extends AnimatedSprite {
 		if (this.resetRequested) {
 			this.moving = false;
 			this.resetRequested = false;
-			((WaveSprite) this.game.getEntry("wave_wet")).finished = false;
+			((WetSandSprite) this.game.getEntry("wave_wet")).finished = false;
 			// currentSlot already points at this wave's slot, since WaveManager advances it right
 			// after setting resetRequested.
 			for (int i = 0; i < this.waves.slots[this.waves.currentSlot].count; i++)
@@ -51,8 +51,8 @@ public final class SeagullSprite extends AnimatedSprite {
 				this.speed = 0.2f + (0.00005f * x * x);
 				this.x -= this.speed;
 				for (int i = 0; i < this.waves.slots[this.waves.currentSlot].count; i++) {
-					this.waves.swirls[i].beginWrite().screenX = (int) this.x + (this.waves.slots[this.waves.currentSlot].fragments[i].sprite - 150);
-					this.waves.swirls[i].beginWrite().screenY = this.waves.slots[this.waves.currentSlot].fragments[i].y;
+					this.waves.swirls[i].beginWrite().screenX = (int) this.x + (this.waves.slots[this.waves.currentSlot].spawns[i].x - 150);
+					this.waves.swirls[i].beginWrite().screenY = this.waves.slots[this.waves.currentSlot].spawns[i].y;
 				}
 				// Width tracks x: 2560 at x 800 and 1024 at x 150.
 				this.beginWrite().width = (int) (2560 - ((800 - this.x) * 2.363f));
@@ -109,15 +109,15 @@ public final class SeagullSprite extends AnimatedSprite {
 				this.stage = 1;
 				this.startTime = playStats.totalTime;
 
-				// At the turnaround, this wave's fragments become score sprites at their
+				// At the turnaround, this wave's spawns become score sprites at their
 				// positions, and its swirls finish.
 				for (int i = 0; i < this.waves.slots[this.waves.currentSlot].count; i++) {
 					this.waves.scores[i].pending = true;
-					this.waves.scores[i].beginWrite().screenX = this.waves.slots[this.waves.currentSlot].fragments[i].sprite;
-					this.waves.scores[i].beginWrite().screenY = this.waves.slots[this.waves.currentSlot].fragments[i].y;
-					this.waves.scores[i].points = this.waves.slots[this.waves.currentSlot].fragments[i].value;
-					this.waves.scores[i].value = ScoreSprite.pointValues[this.waves.scores[i].points];
-					this.waves.scores[i].beginWrite().image = TextureRegistry.getSheet(this.waves.slots[this.waves.currentSlot].fragments[i].frame);
+					this.waves.scores[i].beginWrite().screenX = this.waves.slots[this.waves.currentSlot].spawns[i].x;
+					this.waves.scores[i].beginWrite().screenY = this.waves.slots[this.waves.currentSlot].spawns[i].y;
+					this.waves.scores[i].itemType = this.waves.slots[this.waves.currentSlot].spawns[i].itemType;
+					this.waves.scores[i].value = ScoreSprite.pointValues[this.waves.scores[i].itemType];
+					this.waves.scores[i].beginWrite().image = TextureRegistry.getSheet(this.waves.slots[this.waves.currentSlot].spawns[i].textureId);
 					this.waves.swirls[i].finishing = true;
 				}
 				if (((CrabBody) this.game.getEntry("crab")).paused) {
@@ -141,7 +141,7 @@ public final class SeagullSprite extends AnimatedSprite {
 		}
 	}
 
-	public SeagullSprite(GameManager game, int resourceID) {
+	public WaveFrontSprite(GameManager game, int resourceID) {
 		super(game, 50, 1);
 		this.x = 800;
 		this.y = 0;
@@ -152,7 +152,7 @@ public final class SeagullSprite extends AnimatedSprite {
 		textureIds[0] = TextureRegistry.registerGrid(game, resourceID, 0);
 		// The initial width of 160 * 16 = 2560 matches the width formula at x 800.
 		this.setState(new Sprite((int) this.x, (int) this.y, 160 * 16, 32 * 16, TextureRegistry.getSheet(textureIds[0]), (byte) 0));
-		// WaveManager must be registered before any SeagullSprite is built, since it is looked up
+		// WaveManager must be registered before any WaveFrontSprite is built, since it is looked up
 		// only here.
 		this.waves = ((WaveManager) this.game.getEntry("WaveManager"));
 	}

@@ -6,9 +6,9 @@ import com.weltanor.crablib.render.TextureRegistry;
 import com.weltanor.crabnrolllite.R;
 
 /**
- * The type Wave sprite.
+ * The wet sand that follows each wave up the beach and back.
  */
-public final class WaveSprite extends AnimatedSprite {
+public final class WetSandSprite extends AnimatedSprite {
 
 	private WaveManager	waveManager;
 	private float xPos = 0;
@@ -26,11 +26,11 @@ public final class WaveSprite extends AnimatedSprite {
 	private float cubicFactor = (float) 0.00000001;
 
 	/**
-	 * Instantiates a new Wave sprite.
+	 * Instantiates a new wet sand sprite.
 	 *
 	 * @param game the game
 	 */
-	public WaveSprite(GameManager game) {
+	public WetSandSprite(GameManager game) {
 		super(game, 20, 1);
 
 		this.xPos = 800;
@@ -75,7 +75,7 @@ public final class WaveSprite extends AnimatedSprite {
 			}
 			// Once the current wave's front lies left of the sprite, phase 1 ends and the wave
 			// moves left again.
-			if(waveManager.currentSprite().x < this.xPos && phase == 1){
+			if(waveManager.currentWave().x < this.xPos && phase == 1){
 				phase = 0;
 			}
 			this.beginWrite().screenX = (int) this.xPos;
