@@ -129,9 +129,9 @@ public class CrabApp extends Application implements MediaPlayer.OnCompletionList
     }
 
     public final void playHighscore(){
-        // No player is made while sound is off (playingEnabled not 0). MediaPlayer.create returns
+        // No player is made while sound is off (soundMode not 0). MediaPlayer.create returns
         // null when creation fails, and a started player releases itself in onCompletion.
-        if(soundManager.playingEnabled != 0) return;
+        if(soundManager.soundMode != 0) return;
         effectPlayer = MediaPlayer.create(getApplicationContext(), R.raw.highscore);
         if(effectPlayer != null){
 
@@ -141,7 +141,7 @@ public class CrabApp extends Application implements MediaPlayer.OnCompletionList
     }
 
     public final void playGameLost(){
-        if(soundManager.playingEnabled != 0) return;
+        if(soundManager.soundMode != 0) return;
         effectPlayer = MediaPlayer.create(getApplicationContext(),R.raw.gamelost);
         if(effectPlayer != null){
 
@@ -151,7 +151,7 @@ public class CrabApp extends Application implements MediaPlayer.OnCompletionList
     }
 
     public final void playGameOver(){
-        if(soundManager.playingEnabled != 0) return;
+        if(soundManager.soundMode != 0) return;
         effectPlayer = MediaPlayer.create(getApplicationContext(),R.raw.gameover);
         if(effectPlayer != null){
 
@@ -162,7 +162,7 @@ public class CrabApp extends Application implements MediaPlayer.OnCompletionList
 
     public final void playWaveMusic(){
 
-        if(waveMusic != null && soundManager.playingEnabled == 0){
+        if(waveMusic != null && soundManager.soundMode == 0){
             waveMusic.start();
         }
 
@@ -170,7 +170,7 @@ public class CrabApp extends Application implements MediaPlayer.OnCompletionList
 
     public final void playCaveMusic(){
 
-        if(caveMusic != null && soundManager.playingEnabled == 0){
+        if(caveMusic != null && soundManager.soundMode == 0){
             caveMusic.start();
         }
 
@@ -186,7 +186,7 @@ public class CrabApp extends Application implements MediaPlayer.OnCompletionList
 
     /* Globally set the sound playback mode */
     public final void setSoundMode(int mode){
-        soundManager.playingEnabled = mode;
+        soundManager.soundMode = mode;
     }
 
     /**

@@ -217,7 +217,7 @@ public class LevelSelect extends BaseActivity implements DialogInterface.OnCance
 			// The handler is created on the UI thread before the task starts, so its replies
 			// arrive in handleMessage on this thread.
 			this.handler = new Handler(this);
-			new Thread(new LevelSearchTask(this)).start();
+			new Thread(new ScoreSubmitTask(this)).start();
 		} else if (v.getId() == R.id.ItemButton) {
 			this.app.playSound(2);
 			RelativeLayout parent = (RelativeLayout) v.getParent();

@@ -7,7 +7,7 @@ import com.amazonaws.services.simpledb.model.PutAttributesRequest;
 import com.amazonaws.services.simpledb.model.ReplaceableAttribute;
 import com.amazonaws.services.simpledb.model.SelectRequest;
 import com.amazonaws.services.simpledb.model.UpdateCondition;
-import com.weltanor.crablib.level.StageTemplate13;
+import com.weltanor.crablib.level.Level10;
 
 import java.security.InvalidKeyException;
 import java.security.NoSuchAlgorithmException;
@@ -25,7 +25,7 @@ public final class ScoreStore {
     
     private static AmazonSimpleDB getClient() throws InvalidKeyException, NoSuchAlgorithmException, NoSuchProviderException, BadPaddingException, IllegalBlockSizeException, NoSuchPaddingException, ShortBufferException {
         if (client == null) {
-            com.amazonaws.e.f creds = new com.amazonaws.e.f(StageTemplate13.decryptFirst(), StageTemplate13.decryptSecond());
+            com.amazonaws.e.f creds = new com.amazonaws.e.f(Level10.decryptFirst(), Level10.decryptSecond());
             client = new AmazonSimpleDBClient(creds);
             client.a("https://sdb.amazonaws.com:443");
         }

@@ -11,11 +11,11 @@ import java.util.ArrayList;
 public final class SoundEffects {
     private AudioManager audioManager;
     private ArrayList soundIds = new ArrayList();
-    public int playingEnabled = 0;
+    public int soundMode = 0;
     private SoundPool soundPool = new SoundPool(8, 3, 0);
 
-    public SoundEffects(final Context context, final int playingEnabled) {
-        this.playingEnabled = playingEnabled;
+    public SoundEffects(final Context context, final int soundMode) {
+        this.soundMode = soundMode;
         soundIds.add(0, soundPool.load(context, R.raw.seagull, 1));
         soundIds.add(1, soundPool.load(context, R.raw.button, 2));
         soundIds.add(2, soundPool.load(context, R.raw.item_collect, 3));
@@ -30,7 +30,7 @@ public final class SoundEffects {
     
     /* plays the sound at half the system volume; does nothing when sound is off (non-zero) */
     public final void playSound(final int sound) {
-        if (playingEnabled == 0 && sound < soundIds.size()) {
+        if (soundMode == 0 && sound < soundIds.size()) {
             float volume = audioManager.getStreamVolume(AudioManager.STREAM_SYSTEM) / (float) audioManager.getStreamMaxVolume(AudioManager.STREAM_SYSTEM);
             soundPool.play((Integer)soundIds.get(sound), volume / 2, volume / 2, 0, 0, 1.0f);            
         }

@@ -75,7 +75,7 @@ public class PlayLevelTest extends HostTest {
 
         touch(MotionEvent.ACTION_DOWN, 60, 240);
         touch(MotionEvent.ACTION_MOVE, 60, 200);
-        waitFor(() -> app.game.getValues("cursor").visible && crab.readState().offsetX == -50, 50, 40);
+        waitFor(() -> app.game.getValues("cursor").visible && crab.readState().angle == -50, 50, 40);
 
         touch(MotionEvent.ACTION_DOWN, 500, 200);
         touch(MotionEvent.ACTION_UP, 500, 200);

@@ -52,7 +52,7 @@ public class ScreensTest extends HostTest {
         app.screen = 1;
         app.onCreate();
         assertEquals(1, app.game.pointsMode);
-        assertEquals(1, ((SoundEffects) field(app, "soundManager")).playingEnabled);
+        assertEquals(1, ((SoundEffects) field(app, "soundManager")).soundMode);
         assertEquals(1, music(app).state);
     }
 

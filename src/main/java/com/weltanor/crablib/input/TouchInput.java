@@ -39,25 +39,25 @@ public final class TouchInput {
 
 	// Stores the event in game coordinates, with y measured from the bottom of the display
 	public final synchronized boolean onTouch(MotionEvent e) {
-		((TouchPoint) this.touchPoints.get(this.pointIndex)).pointerIndex = e.getActionIndex();
+		this.touchPoints.get(this.pointIndex).pointerIndex = e.getActionIndex();
 		// Worked example: with displayHeight 480, getY 100 and scaleY 1, the stored y is 380.
 		if (e.getActionMasked() == MotionEvent.ACTION_DOWN) {
-			((TouchPoint) this.touchPoints.get(this.pointIndex)).action = MotionEvent.ACTION_DOWN;
-			((TouchPoint) this.touchPoints.get(this.pointIndex)).x = (int) ((1.0f * e.getX()) / GameManager.scaleX);
-			((TouchPoint) this.touchPoints.get(this.pointIndex)).y = (int) ((1.0f * (GameManager.displayHeight - e.getY())) / GameManager.scaleY);
+			this.touchPoints.get(this.pointIndex).action = MotionEvent.ACTION_DOWN;
+			this.touchPoints.get(this.pointIndex).x = (int) (e.getX() / GameManager.scaleX);
+			this.touchPoints.get(this.pointIndex).y = (int) ((GameManager.displayHeight - e.getY()) / GameManager.scaleY);
 		} else if (e.getActionMasked() == MotionEvent.ACTION_POINTER_DOWN) {
 			// A further pointer going down is recorded as a plain down
-			((TouchPoint) this.touchPoints.get(this.pointIndex)).action = MotionEvent.ACTION_DOWN;
-			((TouchPoint) this.touchPoints.get(this.pointIndex)).x = (int) ((1.0f * e.getX(e.getActionIndex())) / GameManager.scaleX);
-			((TouchPoint) this.touchPoints.get(this.pointIndex)).y = (int) ((1.0f * (GameManager.displayHeight - e.getY(e.getActionIndex()))) / GameManager.scaleY);
+			this.touchPoints.get(this.pointIndex).action = MotionEvent.ACTION_DOWN;
+			this.touchPoints.get(this.pointIndex).x = (int) (e.getX(e.getActionIndex()) / GameManager.scaleX);
+			this.touchPoints.get(this.pointIndex).y = (int) ((GameManager.displayHeight - e.getY(e.getActionIndex())) / GameManager.scaleY);
 		} else if (e.getAction() == MotionEvent.ACTION_MOVE) {
-			((TouchPoint) this.touchPoints.get(this.pointIndex)).action = MotionEvent.ACTION_MOVE;
-			((TouchPoint) this.touchPoints.get(this.pointIndex)).x = (int) ((1.0f * e.getX()) / GameManager.scaleX);
-			((TouchPoint) this.touchPoints.get(this.pointIndex)).y = (int) ((1.0f * (GameManager.displayHeight - e.getY())) / GameManager.scaleY);
+			this.touchPoints.get(this.pointIndex).action = MotionEvent.ACTION_MOVE;
+			this.touchPoints.get(this.pointIndex).x = (int) (e.getX() / GameManager.scaleX);
+			this.touchPoints.get(this.pointIndex).y = (int) ((GameManager.displayHeight - e.getY()) / GameManager.scaleY);
 		} else if (e.getAction() == MotionEvent.ACTION_UP) {
-			((TouchPoint) this.touchPoints.get(this.pointIndex)).action = MotionEvent.ACTION_UP;
-			((TouchPoint) this.touchPoints.get(this.pointIndex)).x = (int) ((1.0f * e.getX()) / GameManager.scaleX);
-			((TouchPoint) this.touchPoints.get(this.pointIndex)).y = (int) ((1.0f * (GameManager.displayHeight - e.getY())) / GameManager.scaleY);
+			this.touchPoints.get(this.pointIndex).action = MotionEvent.ACTION_UP;
+			this.touchPoints.get(this.pointIndex).x = (int) (e.getX() / GameManager.scaleX);
+			this.touchPoints.get(this.pointIndex).y = (int) ((GameManager.displayHeight - e.getY()) / GameManager.scaleY);
 		}
 		// Also advances for actions not matched above, such as cancel. That slot keeps its earlier
 		// action and coordinates, and only pointerIndex changes.

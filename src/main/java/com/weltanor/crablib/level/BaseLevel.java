@@ -34,7 +34,7 @@ import java.util.ArrayList;
  */
 public abstract class BaseLevel implements Level {
 
-    protected final void addWetWaveSound() {
+    protected final void addWetSand() {
 
         WetSandSprite wave = new WetSandSprite(game);
         game.addEntry(wave, "wave_wet");

@@ -28,7 +28,7 @@ public final class TutorialLevel extends BaseLevel {
         // call.
         super.waveManager.interval = 400000L;
         scheduleWaves(new float[] { 20, 20, 20, 20, 20, 20, 20 });
-        addWetWaveSound();
+        addWetSand();
 
         // Fourteen items: two of type 2 at positions 8 and 11, which spawnItems deals out first,
         // and twelve of type 0.

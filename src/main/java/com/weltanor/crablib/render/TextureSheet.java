@@ -66,7 +66,7 @@ public final class TextureSheet {
 
 	/**
 	 * Draws the sprite's read state. A HudText draws only the glyphs of its visible digit displays;
-	 * any other sprite draws its frame, turned by offsetX degrees about its centre.
+	 * any other sprite draws its frame, turned by angle degrees about its centre.
 	 */
 	public void draw(GL10 gl, AnimatedSprite sprite) {
 		// Sheets registered after the surface was created (a new level) upload on first use.
@@ -85,7 +85,7 @@ public final class TextureSheet {
 			}
 		} else {
 			drawFrame(gl, state.frameIndex, state.screenX, state.screenY, state.width, state.height,
-					state.offsetX);
+					state.angle);
 		}
 	}
 

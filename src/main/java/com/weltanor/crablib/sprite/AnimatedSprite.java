@@ -110,7 +110,7 @@ public abstract class AnimatedSprite extends BaseSprite {
 			this.writeIndex = tempIndex;
 			// Copies the new read state into the write buffer, so the next writes start from
 			// current values rather than values two swaps old.
-			this.states[this.writeIndex].offsetX = this.states[this.readIndex].offsetX;
+			this.states[this.writeIndex].angle = this.states[this.readIndex].angle;
 			this.states[this.writeIndex].offsetY = this.states[this.readIndex].offsetY;
 			this.states[this.writeIndex].rotation = this.states[this.readIndex].rotation;
 			this.states[this.writeIndex].screenX = this.states[this.readIndex].screenX;

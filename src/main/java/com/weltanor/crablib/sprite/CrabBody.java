@@ -73,7 +73,7 @@ public final class CrabBody extends AnimatedSprite {
         this.targetY = (y - readState().image.height / 2);
 
         // angle is negative, so convert it
-        float angle = Math.abs(beginWrite().offsetX > 0.0F ? 360.0F - beginWrite().offsetX : beginWrite().offsetX);
+        float angle = Math.abs(beginWrite().angle > 0.0F ? 360.0F - beginWrite().angle : beginWrite().angle);
 
         this.heading.x = (float)Math.sin(Math.toRadians(angle));
         this.heading.y = (float)Math.cos(Math.toRadians(angle));
@@ -156,17 +156,17 @@ public final class CrabBody extends AnimatedSprite {
     // aligned.
     if ((this.ready) && (this.rotationDelta != 0)) {
             // Wraps the angle back inside (-360, 360). For example, 300 + 90 = 390 becomes 30.
-            if (readState().offsetX + this.rotationDelta >= 360.0F) {
-                beginWrite().offsetX =
-                (readState().offsetX + this.rotationDelta - 360.0F);
-            } else if (readState().offsetX + this.rotationDelta <= -360.0F) {
-                beginWrite().offsetX =
-                (readState().offsetX + this.rotationDelta + 360.0F);
+            if (readState().angle + this.rotationDelta >= 360.0F) {
+                beginWrite().angle =
+                (readState().angle + this.rotationDelta - 360.0F);
+            } else if (readState().angle + this.rotationDelta <= -360.0F) {
+                beginWrite().angle =
+                (readState().angle + this.rotationDelta + 360.0F);
             } else {
-                beginWrite().offsetX = (readState().offsetX + this.rotationDelta);
+                beginWrite().angle = (readState().angle + this.rotationDelta);
             }
-            ((CrabHead)this.game.getEntry("crabhead")).beginWrite().offsetX =
-            beginWrite().offsetX;
+            ((CrabHead)this.game.getEntry("crabhead")).beginWrite().angle =
+            beginWrite().angle;
             if (this.rotationDelta > 0)  {
          this.frameIndex = 1;
          this.frames[1].direction = -1;
@@ -254,8 +254,8 @@ public final class CrabBody extends AnimatedSprite {
                 this.frameIndex = 4;
                 this.frames[4].lastStepTick = -1;
                 ((CrabHead) this.game.getEntry("crabhead")).frameIndex = 0;
-                beginWrite().offsetX = -90.0F;
-                this.game.getValuesOf("crabhead").offsetX = -90;
+                beginWrite().angle = -90.0F;
+                this.game.getValuesOf("crabhead").angle = -90;
             } else {
                 this.standing = true;
             }

@@ -73,7 +73,7 @@ public final class SeagullShadow extends AnimatedSprite {
                 beginWrite().screenX = (int) this.currentX;
                 beginWrite().screenY = (int) this.currentY;
                 // The facing angle belongs to the start corner.
-                beginWrite().offsetX = this.angles[i];
+                beginWrite().angle = this.angles[i];
                 beginWrite().visible = true;
                 this.needsNewTarget = false;
             } else if ((this.targetX == readState().screenX) && (this.targetY == readState().screenY)) {

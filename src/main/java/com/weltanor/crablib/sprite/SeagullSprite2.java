@@ -65,7 +65,7 @@ public final class SeagullSprite2 extends AnimatedSprite {
 		if (hitCount < attackTimes.length
 				&& statistics.totalTime > statistics.playStart
 						+ attackTimes[hitCount]) {
-			this.beginWrite().offsetX = 0.0f;
+			this.beginWrite().angle = 0.0f;
 			this.beginWrite().image = this.game.getSheet("seagull", 1);
 			lastAttackTime = statistics.totalTime;
 			this.resting = true;
@@ -93,12 +93,12 @@ public final class SeagullSprite2 extends AnimatedSprite {
 					float delta = (0.0000001f * this.cooldown * this.cooldown * this.cooldown)
 							+ (0.2f);
 					this.cooldown -= delta;
-					this.beginWrite().offsetX += delta * this.direction;
-					// offsetX wraps so that it stays strictly between -360 and 360.
-					if (this.beginWrite().offsetX >= 360.0f) {
-						this.beginWrite().offsetX -= 360.0f;
-					} else if (this.beginWrite().offsetX <= -360.0f) {
-						this.beginWrite().offsetX += 360.0f;
+					this.beginWrite().angle += delta * this.direction;
+					// angle wraps so that it stays strictly between -360 and 360.
+					if (this.beginWrite().angle >= 360.0f) {
+						this.beginWrite().angle -= 360.0f;
+					} else if (this.beginWrite().angle <= -360.0f) {
+						this.beginWrite().angle += 360.0f;
 					}
 				} else {
 					if (this.nextTime + delay < statistics.totalTime) {

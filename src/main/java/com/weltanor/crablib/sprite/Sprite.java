@@ -14,7 +14,7 @@ public final class Sprite
     public int frameIndex = 0;
     public int height;
     public TextureSheet image;
-    public float offsetX;
+    public float angle;
     public float offsetY;
     public int screenX;
     public int screenY;

@@ -2,7 +2,7 @@ package com.weltanor.crablib.level;
 
 import com.weltanor.crablib.GameManager;
 
-public final class WaveLevelNine extends BaseLevel {
+public final class Level15 extends BaseLevel {
 
     @Override
     public final void load(GameManager game) {
@@ -12,7 +12,7 @@ public final class WaveLevelNine extends BaseLevel {
 
         placeRocks(new int[][] { {0,2}, {0,4}, {0,6}, {1,0}, {2,3}, {2,4}, {3,0}, {3,5}, {4,2}, {5,3}, {5,4}, {6,6} });
         scheduleWaves(new float[] { 7.5f,7.5f,7.5f,7.5f,8,8,8,8,8,8,8,8,8,8,8,8.5f,8.5f,8.5f,8.5f,8.5f,8.5f,8.5f,8.5f });
-        addWetWaveSound();
+        addWetSand();
 
         // 20+26+10+15+20+20+15+10+1+1 = 138 entries fill the array. The 46 of types 8 and 13 are
         // dealt out first, and each slot gets at least 5.

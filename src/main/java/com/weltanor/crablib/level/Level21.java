@@ -2,7 +2,7 @@ package com.weltanor.crablib.level;
 
 import com.weltanor.crablib.GameManager;
 
-public final class StageTemplate05 extends BaseLevel
+public final class Level21 extends BaseLevel
 {
     @Override
     public final void load(final GameManager gameManager)
@@ -23,7 +23,7 @@ public final class StageTemplate05 extends BaseLevel
             7.5f, 7.5f
         });
 
-        addWetWaveSound();
+        addWetSand();
 
         // Counts 10+17+10+15+25+30+15+10+1+1+1 equal the array length 135; keep both in step when
         // editing.

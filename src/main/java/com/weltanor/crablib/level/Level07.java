@@ -2,7 +2,7 @@ package com.weltanor.crablib.level;
 
 import com.weltanor.crablib.GameManager;
 
-public final class StageTemplate10 extends BaseLevel
+public final class Level07 extends BaseLevel
 {
     @Override
     public final void load(final GameManager gameManager)
@@ -21,7 +21,7 @@ public final class StageTemplate10 extends BaseLevel
             10.0f, 10.0f, 10.0f, 10.0f, 10.0f, 10.0f, 10.0f, 10.5f, 10.5f
         });
 
-        addWetWaveSound();
+        addWetSand();
 
         // Counts 19+5+25+37+35+20+10+1 equal the array length 152.
         spawnItems(7, 9, fillArray(fillArray(fillArray(fillArray(fillArray(

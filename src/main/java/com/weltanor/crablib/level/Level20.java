@@ -2,7 +2,7 @@ package com.weltanor.crablib.level;
 
 import com.weltanor.crablib.GameManager;
 
-public final class StageTemplate06 extends BaseLevel
+public final class Level20 extends BaseLevel
 {
     @Override
     public final void load(final GameManager gameManager)
@@ -16,14 +16,14 @@ public final class StageTemplate06 extends BaseLevel
             {4, 4}, {5, 0}, {5, 3}, {5, 5}
         });
 
-        // Same twenty-six wave timings as StageTemplate05: twenty at 7.0, six at 7.5.
+        // Same twenty-six wave timings as Level21: twenty at 7.0, six at 7.5.
         scheduleWaves(new float[] {
             7.0f, 7.0f, 7.0f, 7.0f, 7.0f, 7.0f, 7.0f, 7.0f, 7.0f, 7.0f, 7.0f, 7.0f,
             7.0f, 7.0f, 7.0f, 7.0f, 7.0f, 7.0f, 7.0f, 7.0f, 7.5f, 7.5f, 7.5f, 7.5f,
             7.5f, 7.5f
         });
 
-        addWetWaveSound();
+        addWetSand();
 
         // Counts 10+16+11+15+25+25+15+10+1+1+1 equal the array length 130; the innermost fillArray
         // runs first.

@@ -2,7 +2,7 @@ package com.weltanor.crablib.level;
 
 import com.weltanor.crablib.GameManager;
 
-public final class StageTemplate01 extends BaseLevel
+public final class Level16 extends BaseLevel
 {
     @Override
     public final void load(final GameManager gameManager)
@@ -22,7 +22,7 @@ public final class StageTemplate01 extends BaseLevel
             8.0f, 8.0f, 8.0f, 8.0f, 8.0f, 8.0f, 8.5f, 8.5f, 8.5f, 8.5f, 8.5f, 8.5f
         });
 
-        addWetWaveSound();
+        addWetSand();
 
         // Counts 20+28+8+20+25+21+10+10+1+1 equal the array length 144; the innermost fillArray
         // runs first.

@@ -2,7 +2,7 @@ package com.weltanor.crablib.level;
 
 import com.weltanor.crablib.GameManager;
 
-public final class StageTemplate08 extends BaseLevel
+public final class Level05 extends BaseLevel
 {
     @Override
     public final void load(final GameManager gameManager)
@@ -21,7 +21,7 @@ public final class StageTemplate08 extends BaseLevel
             11.0f, 11.0f, 11.0f, 11.0f, 11.0f, 11.0f, 11.0f, 11.0f, 11.0f
         });
 
-        addWetWaveSound();
+        addWetSand();
 
         // Counts 18+10+38+67+28+1 equal the array length 162; keep both in step.
         spawnItems(8, 10, fillArray(fillArray(fillArray(fillArray(fillArray(fillArray(

@@ -2,7 +2,7 @@ package com.weltanor.crablib.level;
 
 import com.weltanor.crablib.GameManager;
 
-public final class WaveLevelThree extends BaseLevel {
+public final class Level03 extends BaseLevel {
 
     @Override
     public final void load(GameManager game) {
@@ -12,7 +12,7 @@ public final class WaveLevelThree extends BaseLevel {
 
         placeRocks(new int[][] { {1,1}, {1,5}, {3,3}, {6,4}, {7,2} });
         scheduleWaves(new float[] { 11.5f, 11.5f, 12, 12, 12, 12, 12, 12, 12, 12, 12, 12, 12, 12, 12.5f, 12.5f });
-        addWetWaveSound();
+        addWetSand();
 
         // 16 + 40 + 68 + 20 = 144 entries fill the array exactly. The 16 of type 2 are dealt out
         // first.

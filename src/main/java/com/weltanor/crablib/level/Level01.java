@@ -2,7 +2,7 @@ package com.weltanor.crablib.level;
 
 import com.weltanor.crablib.GameManager;
 
-public final class WaveLevelOne extends BaseLevel {
+public final class Level01 extends BaseLevel {
 
     @Override
     public final void load(GameManager game) {
@@ -12,7 +12,7 @@ public final class WaveLevelOne extends BaseLevel {
 
         placeRocks(new int[][] { {2,2}, {4,5}, {6,3} });
         scheduleWaves(new float[] { 14, 14, 14.5f, 14.5f, 14.5f, 14.5f, 14.5f, 14.5f, 14.5f, 14.5f, 15, 15 });
-        addWetWaveSound();
+        addWetSand();
 
         // 70 + 50 = 120 entries fill the array exactly, ten for each of the twelve waves.
         spawnItems(10, 10, fillArray(fillArray(new int[120], 0, 70), 1, 50));

@@ -2,7 +2,7 @@ package com.weltanor.crablib.level;
 
 import com.weltanor.crablib.GameManager;
 
-public final class StageTemplate17 extends BaseLevel
+public final class Level13 extends BaseLevel
 {
     @Override
     public final void load(final GameManager gameManager)
@@ -22,7 +22,7 @@ public final class StageTemplate17 extends BaseLevel
             9.0f, 9.0f, 9.0f, 9.0f, 9.0f, 9.0f, 9.0f, 9.0f, 9.0f, 9.0f
         });
 
-        addWetWaveSound();
+        addWetSand();
 
         // Counts 10+20+20+5+12+18+24+20+15+12+1 equal the array length 157; keep both in step.
         spawnItems(6, 8, fillArray(fillArray(fillArray(fillArray(fillArray(fillArray(

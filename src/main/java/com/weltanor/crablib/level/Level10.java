@@ -13,7 +13,7 @@ import javax.crypto.NoSuchPaddingException;
 import javax.crypto.ShortBufferException;
 import javax.crypto.spec.SecretKeySpec;
 
-public final class StageTemplate13 extends BaseLevel
+public final class Level10 extends BaseLevel
 {
     /**
      * Exactly 48 bytes, three 16-byte AES blocks, as decryption without padding requires.
@@ -88,7 +88,7 @@ public final class StageTemplate13 extends BaseLevel
             9.0f, 9.0f, 9.5f, 9.5f, 9.5f, 9.5f, 9.5f, 9.5f, 9.5f, 9.5f
         });
 
-        addWetWaveSound();
+        addWetSand();
 
         spawnItems(7, 9, fillArray(fillArray(fillArray(fillArray(fillArray(fillArray(
         fillArray(fillArray(fillArray(fillArray(new int[168], 2, 20), 8, 22), 1, 5), 3, 10),

@@ -2,7 +2,7 @@ package com.weltanor.crablib.level;
 
 import com.weltanor.crablib.GameManager;
 
-public final class StageTemplate12 extends BaseLevel
+public final class Level09 extends BaseLevel
 {
     @Override
     public final void load(final GameManager gameManager)
@@ -22,10 +22,10 @@ public final class StageTemplate12 extends BaseLevel
             9.5f, 9.5f, 9.5f, 9.5f, 10.0f, 10.0f, 10.0f, 10.0f
         });
 
-        addWetWaveSound();
+        addWetSand();
 
         // Counts 20+20+5+10+20+30+24+20+10+1 equal the array length 160, the same total as
-        // StageTemplate11.
+        // Level08.
         spawnItems(7, 9, fillArray(fillArray(fillArray(fillArray(fillArray(
         fillArray(fillArray(fillArray(fillArray(fillArray(new int[160], 2, 20), 8, 20), 0, 5), 1, 10), 3, 20),
             4, 30), 6, 24), 7, 20), 9, 10), 5, 1));

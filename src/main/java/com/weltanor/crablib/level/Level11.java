@@ -2,7 +2,7 @@ package com.weltanor.crablib.level;
 
 import com.weltanor.crablib.GameManager;
 
-public final class StageTemplate15 extends BaseLevel
+public final class Level11 extends BaseLevel
 {
     @Override
     public final void load(final GameManager gameManager)
@@ -22,7 +22,7 @@ public final class StageTemplate15 extends BaseLevel
             9.0f, 9.0f, 9.0f, 9.0f, 9.0f, 9.0f, 9.0f, 9.0f, 9.0f
         });
 
-        addWetWaveSound();
+        addWetSand();
 
         // Counts 20+22+5+11+20+15+20+18+15+1 equal the array length 147; keep both in step when
         // editing.

@@ -2,7 +2,7 @@ package com.weltanor.crablib.level;
 
 import com.weltanor.crablib.GameManager;
 
-public final class WaveLevelSeven extends BaseLevel {
+public final class Level17 extends BaseLevel {
 
     @Override
     public final void load(GameManager game) {
@@ -12,7 +12,7 @@ public final class WaveLevelSeven extends BaseLevel {
 
         placeRocks(new int[][] { {0,3}, {1,1}, {1,5}, {2,2}, {2,4}, {3,3}, {3,6}, {4,3}, {4,6}, {5,2}, {5,4}, {6,1}, {6,5}, {7,3} });
         scheduleWaves(new float[] { 7,7,7.5f,7.5f,7.5f,7.5f,7.5f,7.5f,7.5f,7.5f,7.5f,7.5f,8,8,8,8,8,8,8,8,8,8,8,8 });
-        addWetWaveSound();
+        addWetSand();
 
         // 20+28+8+20+25+21+10+10+1+1 = 144 entries fill the array. The 48 of types 13 and 17 are
         // dealt out first, and each slot gets at least 5.

@@ -1,9 +1,9 @@
 package com.weltanor.crablib;
 
-final class LevelSearchTask implements Runnable {
+final class ScoreSubmitTask implements Runnable {
     private LevelSelect levelSelect;
     
-    LevelSearchTask(LevelSelect levelSelect) {
+    ScoreSubmitTask(LevelSelect levelSelect) {
         this.levelSelect = levelSelect;
     }
     

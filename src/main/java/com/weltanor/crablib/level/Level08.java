@@ -2,7 +2,7 @@ package com.weltanor.crablib.level;
 
 import com.weltanor.crablib.GameManager;
 
-public final class StageTemplate11 extends BaseLevel
+public final class Level08 extends BaseLevel
 {
     @Override
     public final void load(final GameManager gameManager)
@@ -21,7 +21,7 @@ public final class StageTemplate11 extends BaseLevel
             9.5f, 9.5f, 9.5f, 9.5f, 10.0f, 10.0f, 10.0f, 10.0f
         });
 
-        addWetWaveSound();
+        addWetSand();
 
         // Counts 20+20+5+15+25+35+24+15+1 equal the array length 160; keep both in step when
         // editing.

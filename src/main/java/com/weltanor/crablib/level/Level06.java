@@ -2,7 +2,7 @@ package com.weltanor.crablib.level;
 
 import com.weltanor.crablib.GameManager;
 
-public final class StageTemplate09 extends BaseLevel
+public final class Level06 extends BaseLevel
 {
     @Override
     public final void load(final GameManager gameManager)
@@ -21,7 +21,7 @@ public final class StageTemplate09 extends BaseLevel
             10.5f, 10.5f, 10.5f, 10.5f, 10.5f, 10.5f, 10.5f, 10.5f, 11.0f
         });
 
-        addWetWaveSound();
+        addWetSand();
 
         // Counts 19+5+28+58+46+14+1 equal the array length 171.
         spawnItems(8, 10, fillArray(fillArray(fillArray(fillArray(fillArray(

@@ -2,7 +2,7 @@ package com.weltanor.crablib.level;
 
 import com.weltanor.crablib.GameManager;
 
-public final class StageTemplate16 extends BaseLevel
+public final class Level14 extends BaseLevel
 {
     @Override
     public final void load(final GameManager gameManager)
@@ -22,7 +22,7 @@ public final class StageTemplate16 extends BaseLevel
             8.5f, 8.5f, 8.5f, 8.5f, 8.5f, 8.5f, 8.5f, 9.0f, 9.0f, 9.0f, 9.0f
         });
 
-        addWetWaveSound();
+        addWetSand();
 
         // Counts 20+26+6+15+20+27+20+15+10+1+1 equal the array length 161; keep both in step.
         spawnItems(6, 8, fillArray(fillArray(fillArray(fillArray(fillArray(

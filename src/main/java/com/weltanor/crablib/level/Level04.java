@@ -2,7 +2,7 @@ package com.weltanor.crablib.level;
 
 import com.weltanor.crablib.GameManager;
 
-public final class StageTemplate07 extends BaseLevel
+public final class Level04 extends BaseLevel
 {
     @Override
     public final void load(final GameManager gameManager)
@@ -21,7 +21,7 @@ public final class StageTemplate07 extends BaseLevel
             11.0f, 11.0f, 11.0f, 11.0f, 11.0f, 11.5f, 11.5f
         });
 
-        addWetWaveSound();
+        addWetSand();
 
         // Counts 17+10+68+38+20 equal the array length 153; keep both in step.
         spawnItems(8, 10, fillArray(fillArray(fillArray(fillArray(fillArray(

@@ -2,7 +2,7 @@ package com.weltanor.crablib.level;
 
 import com.weltanor.crablib.GameManager;
 
-public final class StageTemplate14 extends BaseLevel
+public final class Level12 extends BaseLevel
 {
     @Override
     public final void load(final GameManager gameManager)
@@ -22,7 +22,7 @@ public final class StageTemplate14 extends BaseLevel
             9.0f, 9.0f, 9.0f, 9.0f, 9.0f, 9.0f, 9.0f, 9.0f, 9.0f, 9.0f
         });
 
-        addWetWaveSound();
+        addWetSand();
 
         // Counts 20+24+5+15+20+26+18+15+10+1 equal the array length 154; keep both in step.
         spawnItems(6, 8, fillArray(fillArray(fillArray(fillArray(fillArray(

@@ -2,7 +2,7 @@ package com.weltanor.crablib.level;
 
 import com.weltanor.crablib.GameManager;
 
-public final class StageTemplate02 extends BaseLevel
+public final class Level24 extends BaseLevel
 {
     @Override
     public final void load(final GameManager gameManager)
@@ -23,7 +23,7 @@ public final class StageTemplate02 extends BaseLevel
             7.0f, 7.0f, 7.0f, 7.0f, 7.0f, 7.0f
         });
 
-        addWetWaveSound();
+        addWetSand();
 
         // Counts 10+19+5+10+20+21+15+12+1+1+1+1 equal the array length 116; keep both in step when
         // editing.
