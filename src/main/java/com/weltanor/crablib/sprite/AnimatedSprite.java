@@ -27,7 +27,7 @@ public abstract class AnimatedSprite extends BaseSprite {
 		return true;
 	}
 
-	public final void update2(PlayStats playStats) {
+	public final void animate(PlayStats playStats) {
 		// A sound of -1 means none. Otherwise the sound plays only on the first pass, while the
 		// frame is at endIndex.
 		if (frames[this.frameIndex].sound != -1) {

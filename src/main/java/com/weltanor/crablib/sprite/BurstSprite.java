@@ -81,7 +81,7 @@ public final class BurstSprite extends AnimatedSprite {
 				this.beginWrite().height /= this.scale;
 				this.frames[frameIndex].current = this.frames[frameIndex].min;
 			} else {
-				update2(statistics);
+				animate(statistics);
 			}
 		}
 	}

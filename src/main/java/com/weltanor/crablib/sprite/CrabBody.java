@@ -175,7 +175,7 @@ public final class CrabBody extends AnimatedSprite {
          this.frames[1].direction = 1;
             }
         this.rotationDelta = 0;
-        update2(stats);
+        animate(stats);
     }
 
         // Process queued touch events
@@ -248,7 +248,7 @@ public final class CrabBody extends AnimatedSprite {
             }
             ((CrabHead) this.game.getEntry("crabhead")).beginWrite().screenX = beginWrite().screenX;
             ((CrabHead) this.game.getEntry("crabhead")).beginWrite().screenY = beginWrite().screenY;
-            update2(stats);
+            animate(stats);
         } else if (this.eatTriggered) {
             if (this.waveManager.currentWave().speed > 1.5F) {
                 this.frameIndex = 4;
@@ -279,7 +279,7 @@ public final class CrabBody extends AnimatedSprite {
                 this.frames[1].lastStepTick = -1;
                 ((CrabHead) this.game.getEntry("crabhead")).frameIndex = 1;
             }
-            update2(stats);
+            animate(stats);
         } else if (!this.ready) {
             this.ready = true;
             this.rotationDelta = 0;
@@ -342,10 +342,10 @@ public final class CrabBody extends AnimatedSprite {
                                 this.game.app.playSound(4);
                             }
                         } else if (this.waveManager.scores[itemIndex].baseValue == 0) { // Add bonus wave
-                            this.waveManager.magics[this.waveManager.bonusWaveCount].pendingStart = true;
-                            this.waveManager.magics[this.waveManager.bonusWaveCount].baseY = MagicBackgroundSprite.yPositions[this.waveManager.bonusWaveCount];
-                            this.waveManager.magics[this.waveManager.bonusWaveCount].type = this.waveManager.scores[itemIndex].itemType;
-                            this.waveManager.bonusWaveCount += 1;
+                            this.waveManager.magics[this.waveManager.magicCount].pendingStart = true;
+                            this.waveManager.magics[this.waveManager.magicCount].baseY = MagicBackgroundSprite.yPositions[this.waveManager.magicCount];
+                            this.waveManager.magics[this.waveManager.magicCount].type = this.waveManager.scores[itemIndex].itemType;
+                            this.waveManager.magicCount += 1;
                             this.waveManager.nextBurst().playAt(0, this.waveManager.scores[itemIndex].readState().screenX, this.waveManager.scores[itemIndex].readState().screenY - 16, 2.0F);
                             this.game.app.playSound(5);
                         }

@@ -64,7 +64,7 @@ public final class CrabHead extends AnimatedSprite {
             frames[frameIndex].current = 0;
             nextToggleTime = 0;
         }
-        update2(stats);
+        animate(stats);
 
     }
 }

@@ -7,7 +7,7 @@ import com.weltanor.crablib.level.RandomUtil;
 import java.util.ArrayList;
 
 /**
- * Schedules wave slots against elapsed play time (totalTime - endTime) and owns the pooled effect
+ * Schedules wave slots against elapsed play time (totalTime - playStart) and owns the pooled effect
  * sprites.
  */
 public final class WaveManager extends BaseSprite {
@@ -18,7 +18,7 @@ public final class WaveManager extends BaseSprite {
 	public int maxItems;
 	public int slotCount;
 	public int rockCount;
-	public int bonusWaveCount;
+	public int magicCount;
 	private String[] waveNames;
 	public SpriteSlot[] slots;
 	public BurstSprite[] bursts;
@@ -93,7 +93,7 @@ public final class WaveManager extends BaseSprite {
 		this.scores = new ScoreSprite[10];
 		this.rocks = new RockSprite[63];
 		this.magics = new MagicBackgroundSprite[5];
-		this.bonusWaveCount = 0;
+		this.magicCount = 0;
 		this.waveNames = new String[] { "wave1", "wave2", "wave3", "wave4" };
 	}
 
