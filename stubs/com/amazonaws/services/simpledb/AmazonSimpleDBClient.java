@@ -1,11 +1,21 @@
 // Stand-in for the cloud SDK's SimpleDB client: keeps domains in memory, calls no network.
 package com.amazonaws.services.simpledb;
 
-import com.amazonaws.e.f;
+import com.amazonaws.AmazonServiceException;
+import com.amazonaws.auth.AWSCredentials;
 import com.amazonaws.services.simpledb.model.Attribute;
+import com.amazonaws.services.simpledb.model.BatchDeleteAttributesRequest;
+import com.amazonaws.services.simpledb.model.BatchPutAttributesRequest;
+import com.amazonaws.services.simpledb.model.CreateDomainRequest;
+import com.amazonaws.services.simpledb.model.DeleteAttributesRequest;
+import com.amazonaws.services.simpledb.model.DeleteDomainRequest;
+import com.amazonaws.services.simpledb.model.DomainMetadataRequest;
+import com.amazonaws.services.simpledb.model.DomainMetadataResult;
 import com.amazonaws.services.simpledb.model.GetAttributesRequest;
 import com.amazonaws.services.simpledb.model.GetAttributesResult;
 import com.amazonaws.services.simpledb.model.Item;
+import com.amazonaws.services.simpledb.model.ListDomainsRequest;
+import com.amazonaws.services.simpledb.model.ListDomainsResult;
 import com.amazonaws.services.simpledb.model.PutAttributesRequest;
 import com.amazonaws.services.simpledb.model.ReplaceableAttribute;
 import com.amazonaws.services.simpledb.model.SelectRequest;
@@ -30,26 +40,28 @@ public class AmazonSimpleDBClient implements AmazonSimpleDB {
     private static final Pattern SELECT_COUNT = Pattern.compile(
             "SELECT COUNT\\(\\*\\) FROM (\\w+) WHERE (\\w+) > '([^']*)'");
 
-    private final f credentials;
+    private final AWSCredentials credentials;
     private String endpoint;
 
-    public AmazonSimpleDBClient(f credentials) {
+    public AmazonSimpleDBClient(AWSCredentials credentials) {
         this.credentials = credentials;
     }
 
     @Override
-    public void a(String endpoint) {
+    public void setEndpoint(String endpoint) {
         this.endpoint = endpoint;
     }
 
     @Override
-    public SelectResult a(SelectRequest request) {
+    public SelectResult select(SelectRequest request) {
         String expression = request.getSelectExpression();
         Matcher count = SELECT_COUNT.matcher(expression);
         Matcher all = SELECT_ALL.matcher(expression);
         Matcher query = count.matches() ? count : all.matches() ? all : null;
         if (query == null) {
-            throw new SimpleDBException("Invalid query expression: " + expression);
+            AmazonServiceException error = new AmazonServiceException("Invalid query expression: " + expression);
+            error.setErrorCode("InvalidQueryExpression");
+            throw error;
         }
         String attribute = query.group(2);
         List<Map.Entry<String, Map<String, List<String>>>> matches = new ArrayList<>();
@@ -62,34 +74,36 @@ public class AmazonSimpleDBClient implements AmazonSimpleDB {
             }
             if (query == count) {
                 Attribute total = new Attribute("Count", String.valueOf(matches.size()));
-                return new SelectResult(Arrays.asList(new Item("Domain", Arrays.asList(total))));
+                return new SelectResult().withItems(Arrays.asList(new Item("Domain", Arrays.asList(total))));
             }
             matches.sort((x, y) -> greatest(y.getValue().get(attribute)).compareTo(greatest(x.getValue().get(attribute))));
             List<Item> items = new ArrayList<>();
             for (Map.Entry<String, Map<String, List<String>>> item : matches.subList(0, Math.min(matches.size(), Integer.parseInt(query.group(4))))) {
                 items.add(new Item(item.getKey(), attributes(item.getValue(), Collections.emptyList())));
             }
-            return new SelectResult(items);
+            return new SelectResult().withItems(items);
         }
     }
 
     @Override
-    public GetAttributesResult a(GetAttributesRequest request) {
+    public GetAttributesResult getAttributes(GetAttributesRequest request) {
         synchronized (DOMAINS) {
             Map<String, List<String>> item = domain(request.getDomainName()).get(request.getItemName());
-            return new GetAttributesResult(item == null ? new ArrayList<>() : attributes(item, request.getAttributeNames()));
+            return new GetAttributesResult().withAttributes(item == null ? new ArrayList<>() : attributes(item, request.getAttributeNames()));
         }
     }
 
     @Override
-    public void a(PutAttributesRequest request) {
+    public void putAttributes(PutAttributesRequest request) {
         synchronized (DOMAINS) {
             Map<String, List<String>> item = domain(request.getDomainName()).getOrDefault(request.getItemName(), new LinkedHashMap<>());
             UpdateCondition expected = request.getExpected();
             if (expected != null) {
                 List<String> values = item.get(expected.getName());
                 if (expected.isExists() ? values == null || !values.contains(expected.getValue()) : values != null) {
-                    throw new SimpleDBException("Conditional check failed for attribute " + expected.getName());
+                    AmazonServiceException error = new AmazonServiceException("Conditional check failed for attribute " + expected.getName());
+                    error.setErrorCode("ConditionalCheckFailed");
+                    throw error;
                 }
             }
             for (ReplaceableAttribute attribute : request.getAttributes()) {
@@ -106,6 +120,31 @@ public class AmazonSimpleDBClient implements AmazonSimpleDB {
             DOMAINS.computeIfAbsent(request.getDomainName(), name -> new LinkedHashMap<>()).put(request.getItemName(), item);
         }
     }
+
+    // The stand-in serves only what the app calls.
+    @Override
+    public void batchDeleteAttributes(BatchDeleteAttributesRequest request) { throw new UnsupportedOperationException(); }
+
+    @Override
+    public void deleteDomain(DeleteDomainRequest request) { throw new UnsupportedOperationException(); }
+
+    @Override
+    public void createDomain(CreateDomainRequest request) { throw new UnsupportedOperationException(); }
+
+    @Override
+    public void deleteAttributes(DeleteAttributesRequest request) { throw new UnsupportedOperationException(); }
+
+    @Override
+    public ListDomainsResult listDomains(ListDomainsRequest request) { throw new UnsupportedOperationException(); }
+
+    @Override
+    public void batchPutAttributes(BatchPutAttributesRequest request) { throw new UnsupportedOperationException(); }
+
+    @Override
+    public DomainMetadataResult domainMetadata(DomainMetadataRequest request) { throw new UnsupportedOperationException(); }
+
+    @Override
+    public ListDomainsResult listDomains() { throw new UnsupportedOperationException(); }
 
     private static Map<String, Map<String, List<String>>> domain(String name) {
         return DOMAINS.getOrDefault(name, Collections.emptyMap());

@@ -255,11 +255,11 @@ public class CrabApp extends Application implements MediaPlayer.OnCompletionList
             List list = ScoreStore.countScoresAbove(score,String.valueOf(game.level+1));
             Item item = (Item) list.get(0);
 
-            List attrs = item.a();
+            List attrs = item.getAttributes();
             Attribute attr = (Attribute) attrs.get(0);
 
             // The first attribute of the first item is parsed and returned as it is.
-            rank = Long.valueOf(attr.b());
+            rank = Long.valueOf(attr.getValue());
 
         } catch (Exception e) {
             /* On failure the default rank is returned */

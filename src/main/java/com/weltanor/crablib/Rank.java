@@ -80,10 +80,10 @@ public class Rank extends BaseActivity implements Handler.Callback, TextWatcher 
             Iterator scoreIterator = scores.iterator();
             while (scoreIterator.hasNext()) {
                 final Attribute attribute = (Attribute)scoreIterator.next();
-                if (attribute.a().equals("Score_" + String.valueOf(app.game.level + 1))) {
-                    pointsText.setText(new StringBuilder(String.valueOf(String.valueOf(Integer.valueOf(attribute.b())))).append(" ").append(getResources().getString(R.string.Points)).toString());
-                } else if (attribute.a().equals("ScoreTimestamp_" + String.valueOf(app.game.level + 1))) {
-                    time.set(Long.valueOf(attribute.b()).longValue());
+                if (attribute.getName().equals("Score_" + String.valueOf(app.game.level + 1))) {
+                    pointsText.setText(new StringBuilder(String.valueOf(String.valueOf(Integer.valueOf(attribute.getValue())))).append(" ").append(getResources().getString(R.string.Points)).toString());
+                } else if (attribute.getName().equals("ScoreTimestamp_" + String.valueOf(app.game.level + 1))) {
+                    time.set(Long.valueOf(attribute.getValue()).longValue());
                     timestampText.setText(time.format("%b %d, %Y %T"));
                 }
             }
@@ -102,21 +102,21 @@ public class Rank extends BaseActivity implements Handler.Callback, TextWatcher 
                 Iterator itemIterator = items.iterator();
                 while (itemIterator.hasNext()) {            
                     final Item item = (Item)itemIterator.next();
-                    Iterator attributeIterator = item.a().iterator();
+                    Iterator attributeIterator = item.getAttributes().iterator();
                     RelativeLayout bestPlayer = (RelativeLayout)bestPlayerContainer.getChildAt(i);
                     TextView position = (TextView)bestPlayer.findViewById(R.id.Position);
                     position.setText(new StringBuilder(String.valueOf(String.valueOf(i+1))).append(".").toString());
                     while (attributeIterator.hasNext()) {
                         final Attribute attribute = (Attribute)attributeIterator.next();
-                        if (attribute.a().equals("DisplayName")) {
+                        if (attribute.getName().equals("DisplayName")) {
                             TextView name = (TextView)bestPlayer.findViewById(R.id.Name);                        
-                            name.setText(attribute.b());
-                        } else if (attribute.a().equals("Score_" + String.valueOf(app.game.level + 1))) {
+                            name.setText(attribute.getValue());
+                        } else if (attribute.getName().equals("Score_" + String.valueOf(app.game.level + 1))) {
                             TextView score = (TextView)bestPlayer.findViewById(R.id.Score);                        
-                            score.setText(new StringBuilder(String.valueOf(String.valueOf(Integer.valueOf(attribute.b())))).append(" ").append(getResources().getString(R.string.Points)).toString());                    
-                        } else if (attribute.a().equals("ScoreTimestamp_" + String.valueOf(app.game.level + 1))) {
+                            score.setText(new StringBuilder(String.valueOf(String.valueOf(Integer.valueOf(attribute.getValue())))).append(" ").append(getResources().getString(R.string.Points)).toString());                    
+                        } else if (attribute.getName().equals("ScoreTimestamp_" + String.valueOf(app.game.level + 1))) {
                             TextView timestamp = (TextView)bestPlayer.findViewById(R.id.Timestamp);
-                            time.set(Long.valueOf(attribute.b()).longValue());
+                            time.set(Long.valueOf(attribute.getValue()).longValue());
                             timestamp.setText(time.format("%b %d, %Y %T"));
                         }
                     }

@@ -17,8 +17,8 @@ final class RankSearchTask implements Runnable {
             Iterator scoreIterator = rank.scores.iterator();
             while (scoreIterator.hasNext()) {
                 final Attribute attribute = (Attribute)scoreIterator.next();
-                if (attribute.a().equals("Score_" + String.valueOf(rank.app.game.level + 1))) {
-                    rank.rank = rank.app.getLevelScore(Integer.valueOf(attribute.b()).intValue()); 
+                if (attribute.getName().equals("Score_" + String.valueOf(rank.app.game.level + 1))) {
+                    rank.rank = rank.app.getLevelScore(Integer.valueOf(attribute.getValue()).intValue()); 
                 }
             }
         } else {

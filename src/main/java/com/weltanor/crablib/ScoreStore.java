@@ -1,5 +1,6 @@
 package com.weltanor.crablib;
 
+import com.amazonaws.auth.BasicAWSCredentials;
 import com.amazonaws.services.simpledb.AmazonSimpleDB;
 import com.amazonaws.services.simpledb.AmazonSimpleDBClient;
 import com.amazonaws.services.simpledb.model.GetAttributesRequest;
@@ -25,42 +26,42 @@ public final class ScoreStore {
     
     private static AmazonSimpleDB getClient() throws InvalidKeyException, NoSuchAlgorithmException, NoSuchProviderException, BadPaddingException, IllegalBlockSizeException, NoSuchPaddingException, ShortBufferException {
         if (client == null) {
-            com.amazonaws.e.f creds = new com.amazonaws.e.f(StageTemplate13.decryptFirst(), StageTemplate13.decryptSecond());
+            BasicAWSCredentials creds = new BasicAWSCredentials(StageTemplate13.decryptFirst(), StageTemplate13.decryptSecond());
             client = new AmazonSimpleDBClient(creds);
-            client.a("https://sdb.amazonaws.com:443");
+            client.setEndpoint("https://sdb.amazonaws.com:443");
         }
         return client;        
     }
     
     public static List countScoresAbove(int score, String level) throws InvalidKeyException, NoSuchAlgorithmException, NoSuchProviderException, BadPaddingException, IllegalBlockSizeException, NoSuchPaddingException, ShortBufferException {
-        return getClient().a(new SelectRequest("SELECT COUNT(*) FROM CrabScores WHERE Score_" + level + " > '" + String.format("%05d", score) + "'")).a();
+        return getClient().select(new SelectRequest("SELECT COUNT(*) FROM CrabScores WHERE Score_" + level + " > '" + String.format("%05d", score) + "'")).getItems();
     }
     
     public static List queryTopScores(String level) throws InvalidKeyException, NoSuchAlgorithmException, NoSuchProviderException, BadPaddingException, IllegalBlockSizeException, NoSuchPaddingException, ShortBufferException {
-        return getClient().a(new SelectRequest("SELECT * FROM CrabScores WHERE Score_" + level + " > '0' ORDER BY Score_" + level + " DESC LIMIT 100")).a();
+        return getClient().select(new SelectRequest("SELECT * FROM CrabScores WHERE Score_" + level + " > '0' ORDER BY Score_" + level + " DESC LIMIT 100")).getItems();
     }
     
     public static List getPlayerScore(String playerName, String level) throws InvalidKeyException, NoSuchAlgorithmException, NoSuchProviderException, BadPaddingException, IllegalBlockSizeException, NoSuchPaddingException, ShortBufferException {
-        return getClient().a(new GetAttributesRequest("CrabScores", playerName).a("Score_" + level, "ScoreTimestamp_" + level)).a();
+        return getClient().getAttributes(new GetAttributesRequest("CrabScores", playerName).withAttributeNames("Score_" + level, "ScoreTimestamp_" + level)).getAttributes();
     }
     
     public static void saveScore(String playerName, String level, int score, String timestamp, String uuid) throws InvalidKeyException, NoSuchAlgorithmException, NoSuchProviderException, BadPaddingException, IllegalBlockSizeException, NoSuchPaddingException, ShortBufferException {
         ArrayList attributes = new ArrayList(1);
         addScoreAttributes(playerName, level, String.format("%05d", score), timestamp, uuid, attributes);        
-        getClient().a(new PutAttributesRequest("CrabScores", playerName, attributes).a(new UpdateCondition("UUID", null, false)));
+        getClient().putAttributes(new PutAttributesRequest("CrabScores", playerName, attributes).withExpected(new UpdateCondition("UUID", null, false)));
     }
     
     private static void addScoreAttributes(String playerName, String level, String score, String timestamp, String uuid, List attributes) {
-        attributes.add(new ReplaceableAttribute().a("UniqueName").b(playerName).a(true));
-        attributes.add(new ReplaceableAttribute().a("DisplayName").b(playerName).a(true));
-        attributes.add(new ReplaceableAttribute().a("Score_" + level).b(score).a(true));        
-        attributes.add(new ReplaceableAttribute().a("ScoreTimestamp_" + level).b(timestamp).a(true));
-        attributes.add(new ReplaceableAttribute().a("UUID").b(uuid).a(true));
+        attributes.add(new ReplaceableAttribute().withName("UniqueName").withValue(playerName).withReplace(true));
+        attributes.add(new ReplaceableAttribute().withName("DisplayName").withValue(playerName).withReplace(true));
+        attributes.add(new ReplaceableAttribute().withName("Score_" + level).withValue(score).withReplace(true));        
+        attributes.add(new ReplaceableAttribute().withName("ScoreTimestamp_" + level).withValue(timestamp).withReplace(true));
+        attributes.add(new ReplaceableAttribute().withName("UUID").withValue(uuid).withReplace(true));
     }
     
     public static void updateScore(String playerName, String level, int score, String timestamp, String uuid) throws InvalidKeyException, NoSuchAlgorithmException, NoSuchProviderException, BadPaddingException, IllegalBlockSizeException, NoSuchPaddingException, ShortBufferException {
         ArrayList attributes = new ArrayList(1);
         addScoreAttributes(playerName, level, String.format("%05d", score), timestamp, uuid, attributes);
-        getClient().a(new PutAttributesRequest("CrabScores", playerName, attributes).a(new UpdateCondition("UUID", uuid, true)));
+        getClient().putAttributes(new PutAttributesRequest("CrabScores", playerName, attributes).withExpected(new UpdateCondition("UUID", uuid, true)));
     }
 }

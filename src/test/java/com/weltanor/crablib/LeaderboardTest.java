@@ -5,8 +5,8 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.amazonaws.AmazonServiceException;
 import com.amazonaws.services.simpledb.AmazonSimpleDB;
-import com.amazonaws.services.simpledb.SimpleDBException;
 import com.amazonaws.services.simpledb.model.Attribute;
 import com.weltanor.crabnrolllite.R;
 
@@ -33,8 +33,8 @@ public class LeaderboardTest extends HostTest {
 
     private static String score(List attributes, String name) {
         for (Object attribute : attributes)
-            if (((Attribute) attribute).a().equals(name))
-                return ((Attribute) attribute).b();
+            if (((Attribute) attribute).getName().equals(name))
+                return ((Attribute) attribute).getValue();
         return null;
     }
 
@@ -98,7 +98,7 @@ public class LeaderboardTest extends HostTest {
         client.setAccessible(true);
         Object reachable = client.get(null);
         client.set(null, Proxy.newProxyInstance(AmazonSimpleDB.class.getClassLoader(), new Class[] {AmazonSimpleDB.class},
-                (proxy, method, args) -> { throw new SimpleDBException("unreachable"); }));
+                (proxy, method, args) -> { throw new AmazonServiceException("unreachable"); }));
         try {
             assertEquals(-1, app.getLevelScore(400));
             assertFalse(app.savePlayerName("Lb-Offline"));

@@ -27,102 +27,102 @@ import org.apache.commons.logging.LogFactory;
  */
 public class MultipartUploadCallable implements Callable {
 
-    private AmazonS3 a;
+    private AmazonS3 s3;
 
-    private PutObjectRequest c;
+    private PutObjectRequest putObjectRequest;
 
-    private TransferManagerConfiguration e;
+    private TransferManagerConfiguration configuration;
 
-    private ExecutorService b;
+    private ExecutorService threadPool;
 
-    private ProgressListenerChain f;
+    private ProgressListenerChain progressListenerChain;
 
-    private static final Log d = LogFactory.getLog(MultipartUploadCallable.class);
+    private static final Log log = LogFactory.getLog(MultipartUploadCallable.class);
 
-    private UploadResult a() {
+    private UploadResult uploadInParts() {
 
-        final String bucketName = this.c.a();
-        final String key        = this.c.b();
+        final String bucketName = this.putObjectRequest.getBucketName();
+        final String key        = this.putObjectRequest.getKey();
 
         // Started
-        a(1);
+        fireProgressEvent(1);
 
         // Initiate the multipart upload
-        PutObjectRequest putObjectRequest = this.c;
+        PutObjectRequest putObjectRequest = this.putObjectRequest;
 
         InitiateMultipartUploadRequest request = new InitiateMultipartUploadRequest(
-                putObjectRequest.a(), putObjectRequest.b())
-                .a(putObjectRequest.e());
-        request.a = putObjectRequest.d();
-        if (putObjectRequest.c() != null) {
-            request.a(StorageClass.a(putObjectRequest.c()));
+                putObjectRequest.getBucketName(), putObjectRequest.getKey())
+                .withCannedACL(putObjectRequest.getCannedAcl());
+        request.objectMetadata = putObjectRequest.getMetadata();
+        if (putObjectRequest.getStorageClass() != null) {
+            request.setStorageClass(StorageClass.fromValue(putObjectRequest.getStorageClass()));
         }
 
         // Every part, the completion and the abort need this upload id. Initiation sits outside
         // the try, so a failed initiation sends no abort.
-        String uploadId = a.a(request).a();
-        d.debug("Initiated new multipart upload: " + uploadId);
+        String uploadId = s3.initiateMultipartUpload(request).getUploadId();
+        log.debug("Initiated new multipart upload: " + uploadId);
 
         // Make sure the part size we use is large enough
         long partSize = Math.max(
-                TransferManagerUtils.a(this.c) / 10000,
-                e.a());
+                TransferManagerUtils.getContentLength(this.putObjectRequest) / 10000,
+                configuration.getMinimumUploadPartSize());
         // The part size is the larger of the TransferManagerUtils value divided by 10000 and the
         // configured minimum. With integer division, 1,000,000,000 / 10000 gives 100,000, so a
         // configured minimum of 5,000,000 would win.
-        d.debug("Calculated optimal part size: " + partSize);
+        log.debug("Calculated optimal part size: " + partSize);
 
         // Results of the uploaded parts, needed to complete the upload
         List partETags = new ArrayList();
 
         try {
             UploadPartRequestFactory requestFactory = new UploadPartRequestFactory(
-                    this.c, uploadId, partSize);
+                    this.putObjectRequest, uploadId, partSize);
 
             // Upload all the different parts of the object
-            while (requestFactory.a()) {
+            while (requestFactory.hasMoreRequests()) {
 
                 // Stop uploading parts if the TransferManager is being shutdown.
-                if (b.isShutdown()) {
+                if (threadPool.isShutdown()) {
                     // This is checked before each part. CancellationException is caught below like
                     // any other failure, so a shutdown still aborts the upload.
                     throw new CancellationException("TransferManager has been shutdown");
                 }
                 // ETags are collected in the order the factory yields parts, and that list is sent
                 // with the completion request.
-                partETags.add(a.a(requestFactory.b()).a());
+                partETags.add(s3.uploadPart(requestFactory.getNextUploadPartRequest()).getPartETag());
             }
 
             CompleteMultipartUploadRequest completeRequest =
                     new CompleteMultipartUploadRequest(
                             bucketName, key, uploadId, partETags);
 
-            CompleteMultipartUploadResult completeMultipartUploadResult = a.a(completeRequest);
+            CompleteMultipartUploadResult completeMultipartUploadResult = s3.completeMultipartUpload(completeRequest);
 
             // Completed
-            a(2);
+            fireProgressEvent(2);
 
             UploadResult uploadResult = new UploadResult();
-            uploadResult.a(completeMultipartUploadResult.a());
-            uploadResult.b(completeMultipartUploadResult.b());
-            uploadResult.c(completeMultipartUploadResult.c());
-            uploadResult.d(completeMultipartUploadResult.d());
+            uploadResult.setBucketName(completeMultipartUploadResult.getBucketName());
+            uploadResult.setKey(completeMultipartUploadResult.getKey());
+            uploadResult.setETag(completeMultipartUploadResult.getETag());
+            uploadResult.setVersionId(completeMultipartUploadResult.getVersionId());
 
             return uploadResult;
 
         } catch (Exception e) {
             // Failed
-            a(4);
+            fireProgressEvent(4);
 
             // A failed abort is only logged, so the caller sees the original upload exception
             // rather than the abort's.
             try {
-                a.a(new AbortMultipartUploadRequest(
+                s3.abortMultipartUpload(new AbortMultipartUploadRequest(
                         bucketName, key, uploadId));
 
             // A failed abort is only logged
             } catch (Exception abortException) {
-                d.info("Unable to abort multipart upload, you may need to manually remove uploaded parts: "
+                log.info("Unable to abort multipart upload, you may need to manually remove uploaded parts: "
                                 + abortException.getMessage(), abortException);
             }
 
@@ -132,11 +132,11 @@ public class MultipartUploadCallable implements Callable {
         } finally {
             // This runs after success and after failure alike. A failing close is logged and never
             // replaces the result or the upload exception.
-            if (this.c.f() != null) {
+            if (this.putObjectRequest.getInputStream() != null) {
                 try {
-                    this.c.f().close();
+                    this.putObjectRequest.getInputStream().close();
                 } catch (Exception e) {
-                    d.warn(
+                    log.warn(
                             "Unable to cleanly close input stream: "
                                     + e.getMessage(), e);
                 }
@@ -148,17 +148,17 @@ public class MultipartUploadCallable implements Callable {
      * Events go out only when a listener chain is set. Here code 1 marks the start, 2 completion
      * and 4 failure.
      */
-    private void a(int eventCode) {
-        if (f != null) {
+    private void fireProgressEvent(int eventCode) {
+        if (progressListenerChain != null) {
             ProgressEvent event = new ProgressEvent(0);
-            event.a(eventCode);
-            f.a(event);
+            event.setEventCode(eventCode);
+            progressListenerChain.progressChanged(event);
         }
     }
 
     @Override
     public Object call() {
-        return a();
+        return uploadInParts();
     }
 
 }

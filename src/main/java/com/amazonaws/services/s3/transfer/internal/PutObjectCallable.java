@@ -9,9 +9,9 @@ import java.util.concurrent.Callable;
 
 public class PutObjectCallable implements Callable {
 
-    private AmazonS3 b;
+    private AmazonS3 s3;
 
-    private PutObjectRequest a;
+    private PutObjectRequest putObjectRequest;
 
     /**
      * Single-request upload. The bucket name and key are copied from the request, and the other
@@ -19,13 +19,13 @@ public class PutObjectCallable implements Callable {
      */
     @Override
     public Object call() {
-        PutObjectResult result = b.a(a);
+        PutObjectResult result = s3.putObject(putObjectRequest);
 
         UploadResult uploadResult = new UploadResult();
-        uploadResult.a(a.a());
-        uploadResult.b(a.b());
-        uploadResult.c(result.b());
-        uploadResult.d(result.a());
+        uploadResult.setBucketName(putObjectRequest.getBucketName());
+        uploadResult.setKey(putObjectRequest.getKey());
+        uploadResult.setETag(result.getETag());
+        uploadResult.setVersionId(result.getVersionId());
 
         return uploadResult;
     }
