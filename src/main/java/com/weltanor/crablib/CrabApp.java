@@ -195,11 +195,11 @@ public class CrabApp extends Application implements MediaPlayer.OnCompletionList
      *
      * @return List of records containing name to score mapping.
      */
-    public final List getLevelScores(String levelName){
+    public final List getLevelScores(String playerName){
         List list = null;
         try {
             // Levels go to the store 1-based: game.level 0 is sent as "1".
-            list = ScoreStore.getPlayerScore(levelName,
+            list = ScoreStore.getPlayerScore(playerName,
                     String.valueOf(game.level+1));
             // An empty list becomes null, and so does any exception, including a null list from
             // the store. Callers therefore check only for null.
@@ -246,7 +246,7 @@ public class CrabApp extends Application implements MediaPlayer.OnCompletionList
      * @param score
      * @return the rank, -1 by default and in case of any exceptions in SimpleDB process
      */
-    public final long getLevelScore(int score){
+    public final long getLevelRank(int score){
 
         // Stays -1 on any failure: an empty list, an item without attributes, or an unparsable
         // number.

@@ -9,7 +9,7 @@ final class RankLoader implements Runnable {
     
     public final void run() {
         rank.scores = rank.app.getLevelScores(rank.prefs.getString("level_pn_" + String.valueOf(rank.app.game.level), ""));
-        rank.rank = rank.app.getLevelScore(rank.prefs.getInt("level_hs_" + rank.app.game.level, 0));
+        rank.rank = rank.app.getLevelRank(rank.prefs.getInt("level_hs_" + rank.app.game.level, 0));
         rank.items = rank.app.getAllScores();        
         rank.handler.sendEmptyMessage(0);
     }

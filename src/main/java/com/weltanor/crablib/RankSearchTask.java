@@ -18,7 +18,7 @@ final class RankSearchTask implements Runnable {
             while (scoreIterator.hasNext()) {
                 final Attribute attribute = (Attribute)scoreIterator.next();
                 if (attribute.getName().equals("Score_" + String.valueOf(rank.app.game.level + 1))) {
-                    rank.rank = rank.app.getLevelScore(Integer.valueOf(attribute.getValue()).intValue()); 
+                    rank.rank = rank.app.getLevelRank(Integer.valueOf(attribute.getValue()).intValue()); 
                 }
             }
         } else {

@@ -90,9 +90,9 @@ public class LeaderboardTest extends HostTest {
         app.game.points = 400;
         assertTrue(app.savePlayerName("Lb-Me"));
         // The rank rests on the count of strictly higher scores.
-        assertEquals(0, app.getLevelScore(500));
-        assertEquals(1, app.getLevelScore(400));
-        assertEquals(4, app.getLevelScore(99));
+        assertEquals(0, app.getLevelRank(500));
+        assertEquals(1, app.getLevelRank(400));
+        assertEquals(4, app.getLevelRank(99));
         // An unreachable leaderboard gives -1 and saves nothing.
         Field client = ScoreStore.class.getDeclaredField("client");
         client.setAccessible(true);
@@ -100,7 +100,7 @@ public class LeaderboardTest extends HostTest {
         client.set(null, Proxy.newProxyInstance(AmazonSimpleDB.class.getClassLoader(), new Class[] {AmazonSimpleDB.class},
                 (proxy, method, args) -> { throw new AmazonServiceException("unreachable"); }));
         try {
-            assertEquals(-1, app.getLevelScore(400));
+            assertEquals(-1, app.getLevelRank(400));
             assertFalse(app.savePlayerName("Lb-Offline"));
         } finally {
             client.set(null, reachable);
