@@ -250,7 +250,7 @@ public class PlayLevel extends BaseActivity implements Handler.Callback {
 
 	@Override
 	public boolean onTouchEvent(MotionEvent event) {
-		// All touches are handled by the game statistics object.
+		// All touches are handled by the game's touch input.
 		return (this.app.game.touchInput.onTouch(event));
 	}
 }

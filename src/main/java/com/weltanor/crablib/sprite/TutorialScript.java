@@ -37,7 +37,7 @@ public final class TutorialScript extends BaseSprite {
 		// stepStart 0 means unset, so a step first seen at totalTime 0 is timed again on the next
 		// update.
 		if (this.stepStart == 0) {
-			// WaveManager fires a slot once its time is at most totalTime - endTime, so the next
+			// WaveManager fires a slot once its time is at most totalTime - playStart, so the next
 			// wave starts 2 s from now.
 			this.stepStart = playStats.totalTime;
 			((WaveManager) this.game.getEntry("WaveManager")).slots[((WaveManager) this.game.getEntry("WaveManager")).currentSlot + 1].time = playStats.totalTime - playStats.playStart + 2000;

@@ -45,11 +45,9 @@ public class MultipartUploadCallable implements Callable {
         final String key        = this.putObjectRequest.getKey();
 
         // Started
-        fireProgressEvent(1);
+        fireProgressEvent(ProgressEvent.STARTED_EVENT_CODE);
 
         // Initiate the multipart upload
-        PutObjectRequest putObjectRequest = this.putObjectRequest;
-
         InitiateMultipartUploadRequest request = new InitiateMultipartUploadRequest(
                 putObjectRequest.getBucketName(), putObjectRequest.getKey())
                 .withCannedACL(putObjectRequest.getCannedAcl());
@@ -100,7 +98,7 @@ public class MultipartUploadCallable implements Callable {
             CompleteMultipartUploadResult completeMultipartUploadResult = s3.completeMultipartUpload(completeRequest);
 
             // Completed
-            fireProgressEvent(2);
+            fireProgressEvent(ProgressEvent.COMPLETED_EVENT_CODE);
 
             UploadResult uploadResult = new UploadResult();
             uploadResult.setBucketName(completeMultipartUploadResult.getBucketName());
@@ -112,7 +110,7 @@ public class MultipartUploadCallable implements Callable {
 
         } catch (Exception e) {
             // Failed
-            fireProgressEvent(4);
+            fireProgressEvent(ProgressEvent.FAILED_EVENT_CODE);
 
             // A failed abort is only logged, so the caller sees the original upload exception
             // rather than the abort's.
